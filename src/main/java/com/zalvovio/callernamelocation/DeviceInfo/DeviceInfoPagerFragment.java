@@ -1,0 +1,98 @@
+package com.zalvovio.callernamelocation.DeviceInfo;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.i;
+import android.support.v4.app.n;
+import android.support.v4.app.s;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zalvovio.callernamelocation.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Hosts two device-info pages in a ViewPager, with a TabLayout showing one tab per page.
+ */
+public class DeviceInfoPagerFragment extends i {
+
+
+    private String param1;
+    private String param2;
+
+    public DeviceInfoPagerFragment() {
+
+    }
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        if (i() != null) {
+            param1 = i().getString("param1");
+            param2 = i().getString("param2");
+        }
+    }
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView =
+                inflater.inflate(R.layout.device_info_pager, container, false);
+        ViewPager vp =  rootView.findViewById(R.id.viewpager_device);
+        if(vp!= null){
+            setupPager(vp);
+        }
+        TabLayout tl = rootView.findViewById(R.id.tabs);
+        tl.setupWithViewPager(vp);
+        return rootView;
+    }
+
+    //called while creating the view
+    private void setupPager(ViewPager vp) {
+        DeviceInfoPagerFragment.TabPagerAdapter pagerAdapter = new DeviceInfoPagerFragment.TabPagerAdapter(m().
+                f());
+        // Insertion order fixes page and tab order: index 0 is "Device Info 1", index 1 is "Device
+        // Info 2".
+        pagerAdapter.addFragment(new DeviceInfoFirstPageFragment(), "Device Info 1");
+        pagerAdapter.addFragment(new DeviceSpecsFragment(), "Device Info 2");
+        vp.setAdapter(pagerAdapter);
+    }
+    //nested class adaper
+    static class TabPagerAdapter extends s {
+
+        /**
+         * fragments and titles are kept index-aligned by addFragment. Adding to only one list
+         * would mismatch page titles.
+         */
+        private final List<i> fragments = new ArrayList<>();
+        private final List<String> titles = new ArrayList<>();
+
+
+        public TabPagerAdapter(n fm) {
+            super(fm);
+        }
+
+        public void addFragment(i fragment, String title) {
+            fragments.add(fragment);
+            titles.add(title);
+        }
+
+        @Override
+        public i a(int position) {
+            // Positions outside 0 to size-1 throw IndexOutOfBoundsException.
+            return fragments.get(position);
+        }
+
+        @Override
+        public int b() {
+            return fragments.size();
+        }
+
+
+        @Override
+        public CharSequence b(int position) {
+            return titles.get(position);
+        }
+    }
+}

@@ -1,0 +1,260 @@
+package com.zalvovio.callernamelocation;
+
+import android.Manifest;
+import android.Manifest.permission;
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.facebook.ads.f;
+import com.facebook.appevents.g;
+import com.facebook.j;
+import com.zalvovio.callernamelocation.AdPlacements;
+import com.zalvovio.callernamelocation.ads.ConnectionChecker;
+import com.zalvovio.callernamelocation.ads.InterstitialAdManager;
+import com.zalvovio.callernamelocation.ads.NativeAdLargeLoader;
+import com.zalvovio.callernamelocation.moreapps.AppItem;
+import com.zalvovio.callernamelocation.moreapps.MoreAppsAdapter;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Entry screen with a shuffled grid of six promoted apps and four action rows. Start leads to
+ * StartActivity1 and Back leads to SkipActivity, with either an interstitial call or a direct
+ * start.
+ */
+public class StartActivity  extends AppCompatActivity implements View.OnClickListener {
+    /**
+     * Overwritten on every onCreate, so it always points at the most recently created instance of
+     * this screen, even after that instance finishes.
+     */
+    public static AppCompatActivity currentActivity;
+
+    /**
+     * Requested as one batch with request code 100. If any entry is missing, the whole array is
+     * asked for again.
+     */
+    String[] permissions= new String[]{
+            permission.INTERNET,
+            permission.WRITE_EXTERNAL_STORAGE,
+            permission.READ_EXTERNAL_STORAGE,
+            permission.RECEIVE_BOOT_COMPLETED,
+            permission.CALL_PHONE,
+            permission.READ_PHONE_STATE,
+            permission.MODIFY_AUDIO_SETTINGS,
+            permission.READ_CONTACTS,
+            permission.PROCESS_OUTGOING_CALLS,
+            permission.CAMERA,
+            permission.ACCESS_NETWORK_STATE
+
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_start);
+
+
+        // These setup calls run before requestAd and the native ad load further down, so keep them
+        // first.
+        j.a(AdPlacements.facebookKey);
+        j.a(getApplicationContext());
+        g.a(this);
+        f.a(AdPlacements.adsKey);
+
+        ConnectionChecker connectionChecker = new ConnectionChecker(this);
+        // The request is skipped when offline. Navigation below depends on
+        // InterstitialAdManager.adActive, not on whether this request was made.
+        if (connectionChecker.isConnected()) {
+            InterstitialAdManager.requestAd(this,this,StartActivity.class, "Fail");
+        }
+
+        currentActivity=this;
+        // API 23 is where runtime permissions, Settings.System.canWrite and
+        // Settings.canDrawOverlays exist. Below it, the whole block is skipped.
+        if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (!Settings.System.canWrite(this)) {
+                // Started without a request code, so nothing re-checks write-settings access when
+                // the user returns. The overlay screen started next opens right after it.
+                Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS);
+                intent.setData(Uri.parse("package:" + this.getPackageName()));
+                startActivity(intent);
+            }
+            requestOverlayPermission();
+            // A result of 0 is PERMISSION_GRANTED, so any non-zero value counts as not granted.
+            if ((ContextCompat.checkSelfPermission(this, permission.INTERNET) != 0
+                    || ContextCompat.checkSelfPermission(this, permission.WRITE_EXTERNAL_STORAGE) != 0
+                    || ContextCompat.checkSelfPermission(this, permission.READ_EXTERNAL_STORAGE) != 0
+                    || ContextCompat.checkSelfPermission(this, permission.RECEIVE_BOOT_COMPLETED) != 0
+                    || ContextCompat.checkSelfPermission(this, permission.CALL_PHONE) != 0
+                    || ContextCompat.checkSelfPermission(this, permission.READ_PHONE_STATE) != 0
+                    || ContextCompat.checkSelfPermission(this, permission.MODIFY_AUDIO_SETTINGS) != 0
+                    || ContextCompat.checkSelfPermission(this, permission.READ_CONTACTS) != 0
+                    || ContextCompat.checkSelfPermission(this, permission.PROCESS_OUTGOING_CALLS) != 0
+                    || ContextCompat.checkSelfPermission(this, permission.ACCESS_NETWORK_STATE) != 0
+                    || ContextCompat.checkSelfPermission(this, permission.CAMERA) != 0)) {
+                requestPermissions(permissions,100);
+            }
+        }
+
+
+        // This check is independent of the code-100 request above. It uses request code 10 and
+        // covers location and WRITE_SETTINGS, so both requests can fire in the same onCreate.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != 0
+                    || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_SETTINGS) != 0
+                    || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CALL_PHONE) != 0
+                    || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != 0
+                    || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != 0
+                    || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE) != 0
+                    || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.RECEIVE_BOOT_COMPLETED) != 0
+                    || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0
+
+                    || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) != 0) {
+                ActivityCompat.requestPermissions(StartActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_SETTINGS, Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+                        Manifest.permission.RECEIVE_BOOT_COMPLETED, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 10);
+            }
+        }
+
+        // Must run after setContentView, because it looks up the grid and the action rows.
+        setupTrendingApps();
+
+        // R.id.BannerContainer must exist in activity_start.
+        NativeAdLargeLoader.loadNativeAdLarge(StartActivity.this,(FrameLayout) findViewById(R.id.BannerContainer));
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // When adActive is false, the next screen is handed to showAd instead of being started
+        // here.
+        if (!InterstitialAdManager.adActive) {
+            InterstitialAdManager.showAd(this, this,SkipActivity.class,"True");
+        } else {
+            startActivity(new Intent(StartActivity.this, SkipActivity.class));
+            // Finishing removes this screen from the back stack, so Back from SkipActivity does
+            // not return here.
+            finish();
+
+            // Called right after startActivity and finish, to replace the default transition.
+            overridePendingTransition(R.anim.right_in, R.anim.left_out);
+        }
+    }
+
+    /**
+     * Returns early below API 23 or when overlay drawing is already allowed. Otherwise it opens
+     * the overlay settings for this package only.
+     */
+    public void requestOverlayPermission() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this)) {
+            return;
+        }
+        //If the draw over permission is not available open the settings screen
+        //to grant the permission.
+        String packageName = getPackageName();
+        Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                Uri.parse("package:" + packageName));
+        // 5469 must match the value checked in onActivityResult.
+        startActivityForResult(intent, 5469);
+    }
+
+    @Override
+    @SuppressLint(value = {"WrongConstant"})
+    protected void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // Reopens the settings screen each time the user comes back without granting overlay
+        // permission. The API check guards canDrawOverlays, which exists only from API 23.
+        if (i == 5469 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
+            requestOverlayPermission();
+        }
+    }
+    /**
+     * Six entries in three columns give two rows.
+     */
+    private void setupTrendingApps() {
+        ArrayList<AppItem> trendingAppsList = new ArrayList<>();
+        // Add trending apps to the list
+        trendingAppsList.add(new AppItem("Blurry PIC Photo", "com.zalvovio.blurrypicphoto", R.drawable.ead1));
+
+        trendingAppsList.add(new AppItem("DSLR Camera", "com.zalvovio.dslrcamera", R.drawable.ead2));
+
+        trendingAppsList.add(new AppItem("Flower Photo Frames", "com.zalvovio.flower", R.drawable.ead3));
+
+        trendingAppsList.add(new AppItem("Get Call History", "com.zalvovio.howtogetcall", R.drawable.ead4));
+        trendingAppsList.add(new AppItem("Lock screen", "com.zalvovio.lockscreen", R.drawable.ead5));
+        trendingAppsList.add(new AppItem("Movie Downloader", "com.zalvovio.moviedownloader", R.drawable.ead6));
+
+
+        RecyclerView trendingRV = findViewById(R.id.TrendingAllApps_recycler_view);
+        trendingRV.setLayoutManager(new GridLayoutManager(this, 3)); // Use GridLayoutManager with three columns
+        // Shuffled before the adapter is built, so the order changes on every onCreate.
+        Collections.shuffle(trendingAppsList);
+        MoreAppsAdapter trendingAdapter = new MoreAppsAdapter(trendingAppsList, this);
+        trendingRV.setAdapter(trendingAdapter);
+
+        LinearLayout ll_start = (LinearLayout) findViewById(R.id.ll_start);
+        LinearLayout ll_share = (LinearLayout) findViewById(R.id.ll_share);
+        LinearLayout ll_moreapp = (LinearLayout) findViewById(R.id.ll_moreapp);
+        LinearLayout ll_rate = (LinearLayout) findViewById(R.id.ll_rate);
+
+        // All four rows share this activity as their listener, and onClick tells them apart by
+        // view id.
+        ll_start.setOnClickListener(this);
+        ll_share.setOnClickListener(this);
+        ll_moreapp.setOnClickListener(this);
+        ll_rate.setOnClickListener(this);
+
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        switch (view.getId()) {
+
+            case R.id.ll_start:
+                if (!InterstitialAdManager.adActive) {
+                    InterstitialAdManager.showAd(this, this, StartActivity1.class, "True");
+                }
+                else{
+                    startActivity(new Intent(StartActivity.this, StartActivity1.class));
+                    // Finishing here means Back from StartActivity1 cannot return to this
+                    // instance.
+                    finish();
+
+                    overridePendingTransition(R.anim.right_in, R.anim.left_out);
+
+                }
+                break;
+            case R.id.ll_rate:
+                // Rate, share and more-apps leave this screen open.
+                AdPlacements.rateUs(StartActivity.this);
+                break;
+            case R.id.ll_share:
+                AdPlacements.shareApp(StartActivity.this);
+                break;
+
+            case R.id.ll_moreapp:
+                AdPlacements.moreApps(StartActivity.this);
+
+                break;
+            default:
+                break;
+
+        }
+    }
+
+
+}
