@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -13,13 +13,13 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.ads.f;
-import com.facebook.ads.h;
-import com.facebook.ads.t;
-import com.facebook.ads.w;
-import com.facebook.ads.x;
-import com.facebook.appevents.g;
-import com.facebook.j;
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.AdView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeAdView;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.FacebookSdk;
 import com.zalvovio.callernamelocation.ads.AdConfig;
 import com.zalvovio.callernamelocation.ads.ConnectionChecker;
 import com.zalvovio.callernamelocation.ads.InterstitialAdManager;
@@ -32,13 +32,13 @@ import java.util.Collections;
  * Exit confirmation screen. "No" goes back to MainActivity and "Yes" closes the whole task. The
  * screen also shows a native ad, a banner and a shuffled grid of other apps.
  */
-public class BackActivity extends c {
+public class BackActivity extends AppCompatActivity {
 
     /**
      * Static reference to the most recently created instance. The "No" listener and the banner
      * fallback both use it as their context.
      */
-    public static c activity;
+    public static AppCompatActivity activity;
     FrameLayout bannerContainer;
     ConnectionChecker helper;
 
@@ -47,10 +47,10 @@ public class BackActivity extends c {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_back);
         //Facebook SDK Added
-        j.a(AdConfig.FACEBOOK_APP_ID);
-        j.a(getApplicationContext());
-        g.a(BackActivity.this);
-        f.a(AdConfig.TEST_DEVICE_ID);
+        FacebookSdk.a(AdConfig.FACEBOOK_APP_ID);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(BackActivity.this);
+        AdSettings.addTestDevice(AdConfig.TEST_DEVICE_ID);
         try {
             helper = new ConnectionChecker(BackActivity.this);
             helper = new ConnectionChecker(BackActivity.this);
@@ -125,25 +125,25 @@ public class BackActivity extends c {
     public void loadNativeAd(final Context context, final FrameLayout container) {
         try {
             // Instantiate a NativeAd object.
-            final t nativeAd = new t(context, AdConfig.NATIVE_PLACEMENT_ID);
+            final NativeAd nativeAd = new NativeAd(context, AdConfig.NATIVE_PLACEMENT_ID);
             // Set a listener to get notified when the ad was loaded.
-            nativeAd.a(new w() {
+            nativeAd.setAdListener(new NativeAdListener() {
 
 
                 @Override
-                public void d(com.facebook.ads.a_2 ad) {
+                public void onMediaDownloaded(com.facebook.ads.Ad ad) {
 
                 }
 
                 @Override
-                public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c adError) {
+                public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
 
                 }
 
                 @Override
-                public void a(com.facebook.ads.a_2 ad) {
+                public void onAdLoaded(com.facebook.ads.Ad ad) {
                     // Create native UI using the ad metadata.
-                    View adView = x.a(context, nativeAd, x.a_2.HEIGHT_300);
+                    View adView = NativeAdView.render(context, nativeAd, NativeAdView.Type.HEIGHT_300);
                     Log.e("Native Ad", "Loaded");
                     // The view is added to whatever the container already holds. Nothing here
                     // removes earlier views.
@@ -151,12 +151,12 @@ public class BackActivity extends c {
                 }
 
                 @Override
-                public void b(com.facebook.ads.a_2 ad) {
+                public void onAdClicked(com.facebook.ads.Ad ad) {
 
                 }
 
                 @Override
-                public void c(com.facebook.ads.a_2 ad) {
+                public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
                 }
             });
@@ -178,13 +178,13 @@ public class BackActivity extends c {
             RelativeLayout adViewContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
             // adViewContainer is captured by the anonymous listener below, so it must stay
             // effectively final.
-            final h adView = new h(this,AdConfig.BANNER_PLACEMENT_ID, com.facebook.ads.g.c);
+            final AdView adView = new AdView(this,AdConfig.BANNER_PLACEMENT_ID, com.facebook.ads.AdSize.c);
 
 
             // Set the listener callback
-            adView.setAdListener(new com.facebook.ads.d() {
+            adView.setAdListener(new com.facebook.ads.AdListener() {
                 @Override
-                public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c adError) {
+                public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
                     // Fall back to a StartApp banner
                     Banner startAppBanner;
                     // Uses the static activity, not this instance, as the banner's context.
@@ -193,15 +193,15 @@ public class BackActivity extends c {
                 }
 
                 @Override
-                public void b(com.facebook.ads.a_2 ad) {
+                public void onAdClicked(com.facebook.ads.Ad ad) {
                 }
 
                 @Override
-                public void c(com.facebook.ads.a_2 ad) {
+                public void onLoggingImpression(com.facebook.ads.Ad ad) {
                 }
 
                 @Override
-                public void a(com.facebook.ads.a_2 ad) {
+                public void onAdLoaded(com.facebook.ads.Ad ad) {
                     // The container stays empty until this load callback runs.
                     adViewContainer.addView(adView);
                 }

@@ -16,13 +16,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.ads.c;
-import com.facebook.ads.f;
-import com.facebook.ads.t;
-import com.facebook.ads.w;
-import com.facebook.ads.x;
-import com.facebook.appevents.g;
-import com.facebook.j;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeAdView;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.FacebookSdk;
 import com.zalvovio.callernamelocation.ads.AdConfig;
 
 /**
@@ -129,7 +129,7 @@ String callerName;
                 // The call starts only when the CALL_PHONE check returns PERMISSION_GRANTED;
                 // otherwise the tap does nothing.
                 Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+phoneNumber));
-                if(android.support.v4.app.a_2.a(getContext(),
+                if(android.support.v4.content.ContextCompat.checkSelfPermission(getContext(),
                         Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
                     getContext().startActivity(callIntent);
 
@@ -194,33 +194,33 @@ String callerName;
     public static void loadNativeAd(final Context context, final FrameLayout adContainer) {
 
         try {
-            final t nativeAd = new t(context, AdConfig.nativeAdPlacementId);
+            final NativeAd nativeAd = new NativeAd(context, AdConfig.nativeAdPlacementId);
 
 
-            j.a(AdConfig.facebookAppId);
-            j.a(context.getApplicationContext());
-            g.a(context);
-            f.a(AdConfig.adSettingsKey);
+            FacebookSdk.a(AdConfig.facebookAppId);
+            FacebookSdk.sdkInitialize(context.getApplicationContext());
+            AppEventsLogger.activateApp(context);
+            AdSettings.addTestDevice(AdConfig.adSettingsKey);
 
 
 
-            nativeAd.a(new w() {
+            nativeAd.setAdListener(new NativeAdListener() {
                 @Override
-                public void d(com.facebook.ads.a_2 ad) {
+                public void onMediaDownloaded(com.facebook.ads.Ad ad) {
 
                 }
 
                 @Override
-                public void a(com.facebook.ads.a_2 ad, c adError) {
+                public void onError(com.facebook.ads.Ad ad, AdError adError) {
 
                 }
 
                 @Override
-                public void a(com.facebook.ads.a_2 ad) {
+                public void onAdLoaded(com.facebook.ads.Ad ad) {
 
                     // the loaded ad replaces the "our app" promotion
                     ourAppLayout.setVisibility(View.GONE);
-                    View adView = x.a(context, nativeAd, x.a_2.HEIGHT_300);
+                    View adView = NativeAdView.render(context, nativeAd, NativeAdView.Type.HEIGHT_300);
 
                     Log.e("Native Ad", "Loaded");
 
@@ -230,12 +230,12 @@ String callerName;
                 }
 
                 @Override
-                public void b(com.facebook.ads.a_2 ad) {
+                public void onAdClicked(com.facebook.ads.Ad ad) {
 
                 }
 
                 @Override
-                public void c(com.facebook.ads.a_2 ad) {
+                public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
                 }
             });

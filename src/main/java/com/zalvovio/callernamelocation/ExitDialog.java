@@ -79,7 +79,7 @@ public class ExitDialog extends Dialog {
 
                 // Add AdChoices icon
                 LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
-                com.facebook.ads.b_2 adChoicesView = new com.facebook.ads.b_2(context, SkipActivity.interstitialAd, true);
+                com.facebook.ads.AdChoicesView adChoicesView = new com.facebook.ads.AdChoicesView(context, SkipActivity.interstitialAd, true);
                 // Index 0 puts the AdChoices view first in its container.
                 adChoicesContainer.addView(adChoicesView, 0);
 

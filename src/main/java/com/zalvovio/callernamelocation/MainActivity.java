@@ -2,13 +2,13 @@ package com.zalvovio.callernamelocation;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.facebook.ads.f;
-import com.facebook.appevents.g;
-import com.facebook.j;
+import com.facebook.ads.AdSettings;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.FacebookSdk;
 import com.zalvovio.callernamelocation.Audio.Audio_manager_activity;
 import com.zalvovio.callernamelocation.BankingService.Bank_service_activity;
 import com.zalvovio.callernamelocation.CallerInfo.Caller_info_activity;
@@ -26,17 +26,17 @@ import com.zalvovio.callernamelocation.searchuser.Search_user_activity;
  * Menu screen. Each button leads to one feature screen, with an interstitial possibly shown on the
  * way.
  */
-public class MainActivity extends c implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         //Facebook SDK Added
-        j.a(AdConfig.FACEBOOK_APP_ID);
-        j.a(getApplicationContext());
-        g.a(this);
-        f.a(AdConfig.TEST_DEVICE_ID);
+        FacebookSdk.a(AdConfig.FACEBOOK_APP_ID);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
+        AdSettings.addTestDevice(AdConfig.TEST_DEVICE_ID);
         // The interstitial is requested only when a connection is present. The buttons below still
         // work offline.
         if (new ConnectionChecker(MainActivity.this).isConnected()) {

@@ -2,12 +2,12 @@ package com.zalvovio.callernamelocation;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.j;
+import android.support.v4.app.FragmentActivity;
 
 /**
  * Shows the caller info dialog for the "Number" and "names" extras that PhoneStateReciever sends.
  */
-public class PhonestateActivity extends j {
+public class PhonestateActivity extends FragmentActivity {
     static Activity activity;
 
     @Override

@@ -2,7 +2,7 @@ package com.zalvovio.callernamelocation;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -11,8 +11,8 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.t;
-import com.facebook.ads.w;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
 import com.zalvovio.callernamelocation.ads.AdConfig;
 import com.zalvovio.callernamelocation.ads.BannerAdLoader;
 import com.zalvovio.callernamelocation.ads.ConnectionChecker;
@@ -27,15 +27,15 @@ import java.util.Collections;
  * Screen shown after the splash. It holds ads, a shuffled app grid, and a skip button that leads
  * to StartActivity.
  */
-public class SkipActivity extends c implements View.OnClickListener {
+public class SkipActivity extends AppCompatActivity implements View.OnClickListener {
 
-    public static c activity;
+    public static AppCompatActivity activity;
     /**
      * Set to 1 when the request in loadInterstitialAd reports an error and to 0 when it loads. It
      * is static, so the value outlives each instance.
      */
     public static int adFailed = 0;
-    public static t interstitialAd;
+    public static NativeAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,34 +62,34 @@ public class SkipActivity extends c implements View.OnClickListener {
      * adFailed; nothing here displays it.
      */
     public void loadInterstitialAd() {
-        interstitialAd = new t(this, AdConfig.NATIVE_PLACEMENT_ID);
+        interstitialAd = new NativeAd(this, AdConfig.NATIVE_PLACEMENT_ID);
         // Set listeners for the ad
-        interstitialAd.a(new w() {
+        interstitialAd.setAdListener(new NativeAdListener() {
             @Override
-            public void d(com.facebook.ads.a_2 ad) {
+            public void onMediaDownloaded(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c adError) {
+            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
                 Log.e("Error ", "Error");
                 adFailed = 1;
             }
 
             @Override
-            public void a(com.facebook.ads.a_2 ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
                 Log.e("Adloaded ", "Adload");
                 adFailed = 0;
 
             }
 
             @Override
-            public void b(com.facebook.ads.a_2 ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void c(com.facebook.ads.a_2 ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
             }
         });

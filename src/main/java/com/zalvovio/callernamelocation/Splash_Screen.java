@@ -3,15 +3,15 @@ package com.zalvovio.callernamelocation;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.WindowManager;
 
-import com.facebook.ads.f;
-import com.facebook.ads.m;
-import com.facebook.ads.p;
-import com.facebook.appevents.g;
-import com.facebook.j;
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.FacebookSdk;
 import com.zalvovio.callernamelocation.ads.AdConfig;
 import com.zalvovio.callernamelocation.ads.ConnectionChecker;
 import com.startapp.android.publish.adsCommon.Ad;
@@ -23,8 +23,8 @@ import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
  * Entry screen. Online, it tries a Facebook interstitial and then a StartApp one. Offline, it goes
  * to SkipActivity after a delay.
  */
-public class Splash_Screen extends c {
-    m interstitialAd;
+public class Splash_Screen extends AppCompatActivity {
+    InterstitialAd interstitialAd;
 ConnectionChecker helper;
    private StartAppAd startAppAd;
 
@@ -36,10 +36,10 @@ ConnectionChecker helper;
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         //Facebook SDK Added
-        j.a(AdConfig.FACEBOOK_APP_ID);
-        j.a(getApplicationContext());
-        g.a(Splash_Screen.this);
-        f.a(AdConfig.TEST_DEVICE_ID);
+        FacebookSdk.a(AdConfig.FACEBOOK_APP_ID);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(Splash_Screen.this);
+        AdSettings.addTestDevice(AdConfig.TEST_DEVICE_ID);
 
 
         try {
@@ -73,33 +73,33 @@ ConnectionChecker helper;
     }
 
     /**
-     * The ad is shown as soon as it loads. The error callback falls back to StartApp, and callback
-     * e opens the skip screen.
+     * The ad is shown as soon as it loads. The error callback falls back to StartApp, and
+     * onInterstitialDismissed opens the skip screen.
      */
     public void loadFacebookAd() {
         // Instantiate an InterstitialAd object.
-        interstitialAd = new m(this, AdConfig.INTERSTITIAL_PLACEMENT_ID);
+        interstitialAd = new InterstitialAd(this, AdConfig.INTERSTITIAL_PLACEMENT_ID);
 
         // Set listeners for the Interstitial Ad
-        interstitialAd.a(new p() {
+        interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(com.facebook.ads.a_2 ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
                 interstitialAd.c();
                 Log.e("FB","Add Loaded");
             }
 
             @Override
-            public void e(com.facebook.ads.a_2 ad) {
+            public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                 openSkipScreen();
             }
 
             @Override
-            public void d(com.facebook.ads.a_2 ad) {
+            public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c adError) {
+            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
                 Log.e("FB","Add Error");
                 // Concatenating with "" makes a null message log as the text "null".
                 Log.e("FB","" + adError.b());
@@ -112,12 +112,12 @@ ConnectionChecker helper;
             }
 
             @Override
-            public void b(com.facebook.ads.a_2 ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void c(com.facebook.ads.a_2 ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
             }
         });

@@ -17,9 +17,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.facebook.ads.f;
-import com.facebook.appevents.g;
-import com.facebook.j;
+import com.facebook.ads.AdSettings;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.FacebookSdk;
 import com.zalvovio.callernamelocation.AdPlacements;
 import com.zalvovio.callernamelocation.ads.ConnectionChecker;
 import com.zalvovio.callernamelocation.ads.InterstitialAdManager;
@@ -69,10 +69,10 @@ public class StartActivity  extends AppCompatActivity implements View.OnClickLis
 
         // These setup calls run before requestAd and the native ad load further down, so keep them
         // first.
-        j.a(AdPlacements.facebookKey);
-        j.a(getApplicationContext());
-        g.a(this);
-        f.a(AdPlacements.adsKey);
+        FacebookSdk.a(AdPlacements.facebookKey);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
+        AdSettings.addTestDevice(AdPlacements.adsKey);
 
         ConnectionChecker connectionChecker = new ConnectionChecker(this);
         // The request is skipped when offline. Navigation below depends on

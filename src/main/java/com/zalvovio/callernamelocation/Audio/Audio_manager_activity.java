@@ -2,8 +2,8 @@ package com.zalvovio.callernamelocation.Audio;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.t;
-import android.support.v7.app.c;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -18,7 +18,7 @@ import com.zalvovio.callernamelocation.ads.NativeAdLargeLoader;
  * Screen hosting AudioListFragment with a large native ad and a banner; leaving it returns to
  * MainActivity.
  */
-public class Audio_manager_activity extends c {
+public class Audio_manager_activity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,13 +34,13 @@ public class Audio_manager_activity extends c {
             InterstitialAdManager.requestAd(this, this, Audio_manager_activity.class, "Fail");
         }
 
-        t ft = f().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         // Replace the contents of the container with the new fragment
-        ft.a(R.anim.slide_up, R.anim.slide_down, R.anim.slide_up, R.anim.slide_down);
+        ft.setCustomAnimations(R.anim.slide_up, R.anim.slide_down, R.anim.slide_up, R.anim.slide_down);
 
-        ft.b(R.id.fragment_container, AudioListFragment.newInstance());
-        ft.c();
+        ft.replace(R.id.fragment_container, AudioListFragment.newInstance());
+        ft.commit();
 
         NativeAdLargeLoader.loadNativeAdLarge(this,(FrameLayout)findViewById(R.id.adbanner));
         BannerAdLoader.loadFacebookBanner(this, (RelativeLayout) findViewById(R.id.adViewContainer));

@@ -13,9 +13,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.ads.aa;
-import com.facebook.ads.w;
-import com.facebook.ads.z;
+import com.facebook.ads.NativeBannerAdView;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeBannerAd;
 import com.zalvovio.callernamelocation.R;
 import com.zalvovio.callernamelocation.ads.AdConfig;
 
@@ -25,13 +25,13 @@ import java.util.List;
  * Adapter for the bank list. Tapping a row opens CheckBankBalance with that bank's fields. Logos
  * are picked by position, and some rows carry a native banner ad.
  */
-public class BankListAdapter extends RecyclerView.a_2<BankListAdapter.BankViewHolder> {
+public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.BankViewHolder> {
     private final Activity activity;
     private List<BankItem> bankItems;
     private static LayoutInflater inflater = null;
 
     @Override
-    public BankViewHolder a(ViewGroup parent, int viewType) {
+    public BankViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v;
         v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.bank_list_adapter, parent, false);
@@ -39,7 +39,7 @@ public class BankListAdapter extends RecyclerView.a_2<BankListAdapter.BankViewHo
     }
 
     @Override
-    public void a(final BankViewHolder holder, final int position) {
+    public void onBindViewHolder(final BankViewHolder holder, final int position) {
 
         // position is captured when the row is bound; the extras are read from bankItems at that
         // index when tapped.
@@ -69,23 +69,23 @@ public class BankListAdapter extends RecyclerView.a_2<BankListAdapter.BankViewHo
             try {
             holder.adContainer.setVisibility(View.VISIBLE);
             holder.adContainer.setMinimumHeight(200);
-                final z nativeAd1 = new z(activity, AdConfig.nativeBannerPlacementId);
+                final NativeBannerAd nativeAd1 = new NativeBannerAd(activity, AdConfig.nativeBannerPlacementId);
 
 
-            nativeAd1.a(new w() {
+            nativeAd1.setAdListener(new NativeAdListener() {
                 @Override
-                public void d(com.facebook.ads.a_2 ad) {
+                public void onMediaDownloaded(com.facebook.ads.Ad ad) {
 
                 }
 
                 @Override
-                public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c adError) {
+                public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
 
                 }
 
                 @Override
-                public void a(com.facebook.ads.a_2 ad) {
-                    View adView = aa.a(activity, nativeAd1, aa.a_2.HEIGHT_120);
+                public void onAdLoaded(com.facebook.ads.Ad ad) {
+                    View adView = NativeBannerAdView.render(activity, nativeAd1, NativeBannerAdView.Type.HEIGHT_120);
 
                     Log.e("Native Ad1", "Loaded");
 
@@ -95,12 +95,12 @@ public class BankListAdapter extends RecyclerView.a_2<BankListAdapter.BankViewHo
                 }
 
                 @Override
-                public void b(com.facebook.ads.a_2 ad) {
+                public void onAdClicked(com.facebook.ads.Ad ad) {
 
                 }
 
                 @Override
-                public void c(com.facebook.ads.a_2 ad) {
+                public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
                 }
             });
@@ -256,13 +256,13 @@ public class BankListAdapter extends RecyclerView.a_2<BankListAdapter.BankViewHo
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         // Each row's id is its position.
         return position;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return bankItems.size();
     }
 
@@ -281,7 +281,7 @@ public class BankListAdapter extends RecyclerView.a_2<BankListAdapter.BankViewHo
     /**
      * Caches the name, logo, ad container and clickable layout from bank_list_adapter.
      */
-    static class BankViewHolder extends RecyclerView.x {
+    static class BankViewHolder extends RecyclerView.ViewHolder {
 
         public TextView bankNameText;
         FrameLayout adContainer;

@@ -3,7 +3,7 @@ package com.zalvovio.callernamelocation.BankingService;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -22,7 +22,7 @@ import java.util.List;
  * Use the {@link BankListFragment#newInstance} factory method to
  * create an instance of this fragment.
  */
-public class BankListFragment extends i {
+public class BankListFragment extends Fragment {
 
 
 
@@ -46,17 +46,17 @@ public class BankListFragment extends i {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // newInstance sets no arguments, so firstArg and secondArg stay null.
-        if (i() != null) {
-            firstArg = i().getString(ARG_PARAM1);
-            secondArg = i().getString(ARG_PARAM2);
+        if (getArguments() != null) {
+            firstArg = getArguments().getString(ARG_PARAM1);
+            secondArg = getArguments().getString(ARG_PARAM2);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         // If inflation throws, rootView stays the container, and the grid is looked up there.
@@ -67,7 +67,7 @@ public class BankListFragment extends i {
         } catch (InflateException e) {
             e.printStackTrace();
         }
-        context = m();
+        context = getActivity();
         bankList = new ArrayList<BankItem>();
         databaseHelper = new BankDatabaseHelper(context);
         // createDatabase runs before openDatabase. Failures to open or query are only printed,
@@ -108,10 +108,10 @@ public class BankListFragment extends i {
         // Arguments are one span, orientation 1 (vertical), not reversed: a single-column vertical
         // list.
         GridLayoutManager horizontalLayoutManager
-                = new GridLayoutManager(m(),1,1,false);
+                = new GridLayoutManager(getActivity(),1,1,false);
 
         recyclerView.setLayoutManager(horizontalLayoutManager);
-        recyclerView.setAdapter(new BankListAdapter(m(), bankList));
+        recyclerView.setAdapter(new BankListAdapter(getActivity(), bankList));
 
 
 
@@ -119,8 +119,8 @@ public class BankListFragment extends i {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         // When the view is released, its parent container is emptied.
         if (rootView != null) {
             ViewGroup parentViewGroup = (ViewGroup) rootView.getParent();

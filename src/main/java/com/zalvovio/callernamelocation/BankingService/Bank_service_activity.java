@@ -2,8 +2,8 @@ package com.zalvovio.callernamelocation.BankingService;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.t;
-import android.support.v7.app.c;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -18,7 +18,7 @@ import com.zalvovio.callernamelocation.ads.NativeAdSmallLoader;
  * Screen hosting BankListFragment with a banner and a small native ad; leaving it returns to
  * MainActivity.
  */
-public class Bank_service_activity extends c {
+public class Bank_service_activity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,10 +34,10 @@ public class Bank_service_activity extends c {
         }
 
 
-        t ft = f().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Replace the contents of the container with the new fragment
-        ft.b(R.id.fragment_container, BankListFragment.newInstance());
-        ft.c();
+        ft.replace(R.id.fragment_container, BankListFragment.newInstance());
+        ft.commit();
 
 
         BannerAdLoader.loadFacebookBanner(this, (RelativeLayout) findViewById(R.id.adViewContainer));

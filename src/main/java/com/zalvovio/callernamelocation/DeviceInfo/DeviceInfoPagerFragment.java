@@ -2,9 +2,9 @@ package com.zalvovio.callernamelocation.DeviceInfo;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.i;
-import android.support.v4.app.n;
-import android.support.v4.app.s;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Hosts two device-info pages in a ViewPager, with a TabLayout showing one tab per page.
  */
-public class DeviceInfoPagerFragment extends i {
+public class DeviceInfoPagerFragment extends Fragment {
 
 
     private String param1;
@@ -28,15 +28,15 @@ public class DeviceInfoPagerFragment extends i {
 
     }
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (i() != null) {
-            param1 = i().getString("param1");
-            param2 = i().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            param1 = getArguments().getString("param1");
+            param2 = getArguments().getString("param2");
         }
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView =
                 inflater.inflate(R.layout.device_info_pager, container, false);
         ViewPager vp =  rootView.findViewById(R.id.viewpager_device);
@@ -50,8 +50,8 @@ public class DeviceInfoPagerFragment extends i {
 
     //called while creating the view
     private void setupPager(ViewPager vp) {
-        DeviceInfoPagerFragment.TabPagerAdapter pagerAdapter = new DeviceInfoPagerFragment.TabPagerAdapter(m().
-                f());
+        DeviceInfoPagerFragment.TabPagerAdapter pagerAdapter = new DeviceInfoPagerFragment.TabPagerAdapter(getActivity().
+                getSupportFragmentManager());
         // Insertion order fixes page and tab order: index 0 is "Device Info 1", index 1 is "Device
         // Info 2".
         pagerAdapter.addFragment(new DeviceInfoFirstPageFragment(), "Device Info 1");
@@ -59,39 +59,39 @@ public class DeviceInfoPagerFragment extends i {
         vp.setAdapter(pagerAdapter);
     }
     //nested class adaper
-    static class TabPagerAdapter extends s {
+    static class TabPagerAdapter extends FragmentPagerAdapter {
 
         /**
          * fragments and titles are kept index-aligned by addFragment. Adding to only one list
          * would mismatch page titles.
          */
-        private final List<i> fragments = new ArrayList<>();
+        private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
 
-        public TabPagerAdapter(n fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
-        public void addFragment(i fragment, String title) {
+        public void addFragment(Fragment fragment, String title) {
             fragments.add(fragment);
             titles.add(title);
         }
 
         @Override
-        public i a(int position) {
+        public Fragment getItem(int position) {
             // Positions outside 0 to size-1 throw IndexOutOfBoundsException.
             return fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
 
         @Override
-        public CharSequence b(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }

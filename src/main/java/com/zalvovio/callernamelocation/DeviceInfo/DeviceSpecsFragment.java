@@ -3,7 +3,7 @@ package com.zalvovio.callernamelocation.DeviceInfo;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.telephony.PhoneStateListener;
 import android.telephony.ServiceState;
 import android.telephony.TelephonyManager;
@@ -33,7 +33,7 @@ import org.apache.http.conn.util.InetAddressUtils;
  * Shows CPU, telephony and network details for the device. Each text field is null-checked before
  * use, so a layout lacking one of the ids only leaves that value blank.
  */
-public class DeviceSpecsFragment extends i {
+public class DeviceSpecsFragment extends Fragment {
 
 
     private String param1;
@@ -44,11 +44,11 @@ public class DeviceSpecsFragment extends i {
     }
     View rootView;
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (i() != null) {
-            param1 = i().getString("param1");
-            param2 = i().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            param1 = getArguments().getString("param1");
+            param2 = getArguments().getString("param2");
         }
     }
     TelephonyManager telephonyManager;
@@ -66,15 +66,15 @@ public class DeviceSpecsFragment extends i {
     TextView maxFrequencyText;
     TextView cpuAbiText;
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView =
                 inflater.inflate(R.layout.fragment_device_info_page2, container, false);
 
         FrameLayout adContainerView=(FrameLayout)rootView.findViewById(R.id.nativebanner);
-        NativeAdLargeLoader.loadNativeAdLarge(m(), adContainerView);
+        NativeAdLargeLoader.loadNativeAdLarge(getActivity(), adContainerView);
 
         FrameLayout bannerContainer=(FrameLayout)rootView.findViewById(R.id.nativebanner3);
-        NativeAdSmallLoader.loadNativeAdSmall(m(), bannerContainer);
+        NativeAdSmallLoader.loadNativeAdSmall(getActivity(), bannerContainer);
 
 
         coreCountText =rootView.findViewById(R.id.core);
@@ -89,7 +89,7 @@ public class DeviceSpecsFragment extends i {
         countryText=rootView.findViewById(R.id.country);
         roamingText=rootView.findViewById(R.id.roaming);
         serviceStateText=rootView.findViewById(R.id.service_state);
-        telephonyManager = (TelephonyManager)m().getSystemService(Context.TELEPHONY_SERVICE);
+        telephonyManager = (TelephonyManager)getActivity().getSystemService(Context.TELEPHONY_SERVICE);
 
         // A new listener is registered on every call of this method. Each service-state callback
         // updates the public serviceStateName and the label.
@@ -143,14 +143,14 @@ public class DeviceSpecsFragment extends i {
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onPause() {
+        super.onPause();
 
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
 
 
     }
@@ -158,10 +158,10 @@ public class DeviceSpecsFragment extends i {
 
 
     @Override
-    public void x() {
+    public void onResume() {
         // Core count and ABI are refreshed every time this runs, independent of the frequency file
         // read below.
-        super.x();
+        super.onResume();
         Log.d("Add", "Add id coming 11");
 
         if (coreCountText!=null){

@@ -29,7 +29,7 @@ public class MapActivity extends Activity {
 
         // The interstitial is requested only when a connection is reported; offline, the map still
         // opens.
-        if (new ConnectionChecker(MapActivity.this).isOnline()){
+        if (new ConnectionChecker(MapActivity.this).isConnected()){
             InterstitialAdManager.requestAd(this,MapActivity.this,MapActivity.class,"Fail");
         }
 

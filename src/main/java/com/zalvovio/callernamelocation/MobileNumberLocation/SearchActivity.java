@@ -15,9 +15,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.ads.f;
-import com.facebook.appevents.g;
-import com.facebook.j;
+import com.facebook.ads.AdSettings;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.FacebookSdk;
 import com.zalvovio.callernamelocation.R;
 import com.zalvovio.callernamelocation.ads.AdConfig;
 import com.zalvovio.callernamelocation.ads.BannerAdLoader;
@@ -68,12 +68,12 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
 
-        j.a(getApplicationContext());
-        g.a(this);
-        f.a(AdConfig.appId);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
+        AdSettings.addTestDevice(AdConfig.appId);
 
 
-        if (new ConnectionChecker(SearchActivity.this).isOnline()){
+        if (new ConnectionChecker(SearchActivity.this).isConnected()){
             InterstitialAdManager.requestAd(this,SearchActivity.this,SearchActivity.class,"Fail");
         }
 

@@ -9,9 +9,9 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.ads.f;
-import com.facebook.appevents.g;
-import com.facebook.j;
+import com.facebook.ads.AdSettings;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.FacebookSdk;
 import com.zalvovio.callernamelocation.R;
 import com.zalvovio.callernamelocation.ads.AdConfig;
 import com.zalvovio.callernamelocation.ads.BannerAdLoader;
@@ -37,12 +37,12 @@ public class SettingsActivity extends AppCompatActivity implements CompoundButto
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 
-        j.a(getApplicationContext());
-        g.a(this);
-        f.a(AdConfig.appId);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
+        AdSettings.addTestDevice(AdConfig.appId);
 
 
-        if (new ConnectionChecker(SettingsActivity.this).isOnline()){
+        if (new ConnectionChecker(SettingsActivity.this).isConnected()){
             InterstitialAdManager.requestAd(this, SettingsActivity.this, SettingsActivity.class,"Fail");
         }
 

@@ -16,9 +16,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.facebook.ads.f;
-import com.facebook.appevents.g;
-import com.facebook.j;
+import com.facebook.ads.AdSettings;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.FacebookSdk;
 import com.zalvovio.callernamelocation.MobileNumberLocation.adapter.StdCodeAdapter;
 import com.zalvovio.callernamelocation.MobileNumberLocation.database.BlockDatabaseHelper;
 import com.zalvovio.callernamelocation.MobileNumberLocation.model.KeyValue;
@@ -69,11 +69,11 @@ public class StdCodeActivity extends AppCompatActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_std_code);
 
-        j.a(getApplicationContext());
-        g.a(this);
-        f.a(AdConfig.appId);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
+        AdSettings.addTestDevice(AdConfig.appId);
 
-        if (new ConnectionChecker(StdCodeActivity.this).isOnline()){
+        if (new ConnectionChecker(StdCodeActivity.this).isConnected()){
             InterstitialAdManager.requestAd(this,StdCodeActivity.this,StdCodeActivity.class,"Fail");
         }
 
@@ -157,8 +157,8 @@ public class StdCodeActivity extends AppCompatActivity implements View.OnClickLi
         switch (id) {
             case R.id.action_a:
                 byCity = true;
-                if (actionsMenu.d()) {
-                    actionsMenu.a();
+                if (actionsMenu.isExpanded()) {
+                    actionsMenu.collapse();
                 }
 
                 autoNumber.setHint("Enter City Name");
@@ -190,8 +190,8 @@ public class StdCodeActivity extends AppCompatActivity implements View.OnClickLi
                 autoNumber.setHint("Enter STD Code");
                 autoNumber.setText("");
                 autoNumber.setInputType(InputType.TYPE_CLASS_NUMBER);
-                if (actionsMenu.d()) {
-                    actionsMenu.a();
+                if (actionsMenu.isExpanded()) {
+                    actionsMenu.collapse();
                 }
 
                 codeMap = new HashMap<String, String>();

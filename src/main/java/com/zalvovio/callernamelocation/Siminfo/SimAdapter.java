@@ -17,8 +17,8 @@ import android.widget.TextView;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;
-import com.facebook.ads.aa;
-import com.facebook.ads.z;
+import com.facebook.ads.NativeBannerAdView;
+import com.facebook.ads.NativeBannerAd;
 import com.zalvovio.callernamelocation.R;
 import com.zalvovio.callernamelocation.ads.AdConfig;
 
@@ -65,11 +65,11 @@ public class SimAdapter extends RecyclerView.Adapter {
             try {
                 holder.adContainer.setVisibility(View.VISIBLE);
                 holder.adContainer.setMinimumHeight(200);
-                final z nativeAd = new z(activity, AdConfig.nativeAdId);
+                final NativeBannerAd nativeAd = new NativeBannerAd(activity, AdConfig.nativeAdId);
 
-                nativeAd.a(new NativeAdListener() {
+                nativeAd.setAdListener(new NativeAdListener() {
                     @Override
-                    public void d(Ad ad) {
+                    public void onMediaDownloaded(Ad ad) {
 
                     }
 
@@ -79,21 +79,21 @@ public class SimAdapter extends RecyclerView.Adapter {
 
 
                     @Override
-                    public void a(Ad ad) {
+                    public void onAdLoaded(Ad ad) {
 
-                        // Every call of a appends one more child to this holder's container.
+                        // Every call of onAdLoaded appends one more child to this holder's container.
                         // Nothing removes earlier children.
-                        View adView = aa.a(activity, nativeAd, aa.a_2.HEIGHT_120);
+                        View adView = NativeBannerAdView.render(activity, nativeAd, NativeBannerAdView.Type.HEIGHT_120);
                         Log.e("Native Ad1", "Loaded");
                         holder.adContainer.addView(adView);
                     }
 
                     @Override
-                    public void b(Ad ad) {
+                    public void onAdClicked(Ad ad) {
                     }
 
                     @Override
-                    public void c(Ad ad) {
+                    public void onLoggingImpression(Ad ad) {
                     }
                 });
 

@@ -1,0 +1,12 @@
+// Stand-in for the Facebook SDK: no ad network here, set-up calls do nothing.
+package com.facebook;
+
+import android.content.Context;
+
+public class FacebookSdk {
+    public static void a(String applicationId) {
+    }
+
+    public static void sdkInitialize(Context context) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Facebook Audience Network SDK: no ad network here, every load fails.
+package com.facebook.ads;
+
+public class AdError {
+    public String b() {
+        return "No fill";
+    }
+}
