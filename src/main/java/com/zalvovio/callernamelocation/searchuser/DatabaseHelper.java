@@ -31,7 +31,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         super(context, DB_NAME, null, 1);
         // dbPath is static and only set here, so the file helpers depend on an instance having
         // been built.
-        dbPath = "/data/data/" + context.getPackageName() + "/databases/";
+        dbPath = context.getDatabasePath(DB_NAME).getParent() + "/";
         this.context = context;
     }
 
