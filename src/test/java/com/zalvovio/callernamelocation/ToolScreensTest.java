@@ -17,6 +17,7 @@ import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
 import android.text.format.Formatter;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -91,6 +92,7 @@ public class ToolScreensTest {
     @Test
     public void deviceInfoShowsBuildFieldsAndScreenSize() {
         ShadowBuild.setModel("Tester 5");
+        shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkOperatorName("Jio");
         Activity screen = openFromMenu(R.id.device, Device_info_activity.class);
         assertEquals("Tester 5", text(screen, R.id.model));
         assertEquals(String.valueOf(Build.VERSION.SDK_INT), text(screen, R.id.api_level));
@@ -98,6 +100,7 @@ public class ToolScreensTest {
                 text(screen, R.id.screen_size));
         // Device Info 2 sits beside it in the pager.
         assertTrue(text(screen, R.id.instruction_set).startsWith(Build.CPU_ABI));
+        assertEquals("Jio", text(screen, R.id.operator));
     }
 
     /** Geocoder with one address, as a device with a geocoding backend gives. */

@@ -181,39 +181,33 @@ public class DeviceSpecsFragment extends Fragment {
             // stands.
             reader = new RandomAccessFile("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq", "r");
             load = reader.readLine();
-        } catch (Exception ex) {
-
-            if (operatorText!=null){
-                operatorText.setText(telephonyManager.getNetworkOperatorName());
-            }
-            if (countryText!=null){
-                countryText.setText(telephonyManager.getNetworkCountryIso());
-            }
-            if (maxFrequencyText!=null){
-                maxFrequencyText.setText(load+"Hz");
-            }
-            if (networkTypeText!=null){
-                networkTypeText.setText(phoneTypeName());
-
-            }
-
-            if (roamingText!=null){
-                roamingText.setText(roamingStatus());
-            }
-
-            if (ipAddressText!=null){
-                ipAddressText.setText(ipAddress(true));
-            }
-            if (wifiAddressText!=null){
-                wifiAddressText.setText(macAddress("wlan0"));
-            }
-            // Returning here keeps close() from running on a reader that may still be null when
-            // the constructor threw.
-            return;
-        }
-        try {
             reader.close();
         } catch (Exception ex) {
+        }
+        // The rest is filled whether or not the frequency file could be read.
+        if (operatorText!=null){
+            operatorText.setText(telephonyManager.getNetworkOperatorName());
+        }
+        if (countryText!=null){
+            countryText.setText(telephonyManager.getNetworkCountryIso());
+        }
+        if (maxFrequencyText!=null){
+            maxFrequencyText.setText(load+"Hz");
+        }
+        if (networkTypeText!=null){
+            networkTypeText.setText(phoneTypeName());
+
+        }
+
+        if (roamingText!=null){
+            roamingText.setText(roamingStatus());
+        }
+
+        if (ipAddressText!=null){
+            ipAddressText.setText(ipAddress(true));
+        }
+        if (wifiAddressText!=null){
+            wifiAddressText.setText(macAddress("wlan0"));
         }
 
     }
