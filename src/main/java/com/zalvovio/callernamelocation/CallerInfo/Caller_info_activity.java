@@ -38,11 +38,6 @@ public class Caller_info_activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String number = numberField.getText().toString().trim();
-                // The contacts lookup rejects an empty number.
-                if (number.isEmpty()) {
-                    numberField.setError("Enter a number");
-                    return;
-                }
                 nameText.setText(new PhoneStateReciever().getContactName(number, Caller_info_activity.this));
             }
         });
