@@ -27,7 +27,7 @@ public class TrueCallDatabaseHelper extends SQLiteOpenHelper {
         this.context = context;
         // dbPath is static and is overwritten by each new instance. It points at the app's
         // databases folder.
-        dbPath ="/data/data/" + context.getPackageName() + "/databases/";
+        dbPath = context.getDatabasePath(DB_NAME).getParent() + "/";
     }
     /**
      * Checks existence only, so any file already at this path stops the copy.
