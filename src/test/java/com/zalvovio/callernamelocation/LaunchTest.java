@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -44,17 +47,23 @@ public class LaunchTest {
         assertTrue(splash.isFinishing());
 
         Activity screen = Robolectric.buildActivity(SkipActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
         System.out.println("Showing: " + screen.getClass().getSimpleName());
-        printTexts(screen.getWindow().getDecorView());
+        List<String> shown = new ArrayList<>();
+        printTexts(screen.getWindow().getDecorView(), shown);
+        assertTrue(shown.contains(((TextView) screen.findViewById(R.id.btn_skip)).getText().toString()));
     }
 
-    private static void printTexts(View view) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+    /** Prints the texts a user sees: those laid out with a size inside the window. */
+    private static void printTexts(View view, List<String> shown) {
+        if (view instanceof TextView && view.isShown() && view.getGlobalVisibleRect(new Rect())
+                && ((TextView) view).getText().length() > 0) {
             System.out.println("  " + ((TextView) view).getText());
+            shown.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printTexts(((ViewGroup) view).getChildAt(i));
+                printTexts(((ViewGroup) view).getChildAt(i), shown);
             }
         }
     }
