@@ -157,6 +157,7 @@ public class StdCodeActivity extends AppCompatActivity implements View.OnClickLi
         switch (id) {
             case R.id.action_a:
                 byCity = true;
+                selectedItem = null;
                 if (actionsMenu.isExpanded()) {
                     actionsMenu.collapse();
                 }
@@ -187,6 +188,7 @@ public class StdCodeActivity extends AppCompatActivity implements View.OnClickLi
             case R.id.action_b:
 
                 byCity = false;
+                selectedItem = null;
                 autoNumber.setHint("Enter STD Code");
                 autoNumber.setText("");
                 autoNumber.setInputType(InputType.TYPE_CLASS_NUMBER);

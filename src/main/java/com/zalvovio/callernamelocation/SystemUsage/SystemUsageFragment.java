@@ -63,7 +63,7 @@ public class SystemUsageFragment extends Fragment {
      * BatteryInfoFragment.
      */
     private void setupViewPager(ViewPager viewPager) {
-        TabPagerAdapter adapter = new TabPagerAdapter(getActivity().getSupportFragmentManager());
+        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
         adapter.addFragment(new SystemInfoPage1Fragment(), "System Info 1");
         adapter.addFragment(new BatteryInfoFragment(), "System Info 2");
         viewPager.setAdapter(adapter);

@@ -226,7 +226,11 @@ public class LocationJobsTest {
         assertEquals("Pune", text(row, R.id.txtCity));
         assertEquals("020", text(row, R.id.txtCode));
 
+        // Switching to codes drops the city pick: searching with no code picked stores nothing.
         std.findViewById(R.id.action_b).performClick();
+        std.findViewById(R.id.imgSearch).performClick();
+        assertEquals("No Matches Found.Please check entered details", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, new BlockDatabaseHelper(std).getStdCodes().size());
         list = searchStd(std, "0141");
         assertEquals(2, list.getAdapter().getCount());
         row = list.getAdapter().getView(1, null, list);
