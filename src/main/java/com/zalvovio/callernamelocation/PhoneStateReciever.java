@@ -5,14 +5,26 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.ContactsContract;
+import android.telecom.TelecomManager;
+import android.telephony.PhoneNumberUtils;
 import android.telephony.TelephonyManager;
 
+import com.zalvovio.callernamelocation.MobileNumberLocation.database.BlockDatabaseHelper;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /**
- * Reacts to phone state broadcasts. Only EXTRA_STATE_IDLE leads to any action, which is opening
- * the caller info screen.
+ * Reacts to phone state broadcasts. EXTRA_STATE_RINGING ends a call from a blocked number and logs
+ * it; EXTRA_STATE_IDLE opens the caller info screen when the setting for that kind of call is on.
  */
 public class PhoneStateReciever extends BroadcastReceiver {
+
+    /** Set while a call rings, so IDLE can tell an incoming call from an outgoing one. */
+    private static boolean rang;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -22,7 +34,19 @@ public class PhoneStateReciever extends BroadcastReceiver {
             // and the catch below logs it.
             String state = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
             if (state.equals(TelephonyManager.EXTRA_STATE_RINGING)) {
-
+                rang = true;
+                String incomingNumber = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
+                BlockDatabaseHelper dbHelper = new BlockDatabaseHelper(context);
+                for (String entry : dbHelper.getBlockedNumbers()) {
+                    // The list holds contacts' formatted numbers, so compare rather than equals.
+                    String[] fields = entry.split(";", 2);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && PhoneNumberUtils.compare(fields[0], incomingNumber)) {
+                        ((TelecomManager) context.getSystemService(Context.TELECOM_SERVICE)).endCall();
+                        dbHelper.addBlockLog(incomingNumber, fields[1],
+                                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+                        break;
+                    }
+                }
             }
 
             if (state.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
@@ -31,6 +55,12 @@ public class PhoneStateReciever extends BroadcastReceiver {
 
 
             if (state.equals(TelephonyManager.EXTRA_STATE_IDLE)) {
+                // A call that rang was incoming; one that went off-hook without ringing was outgoing.
+                String setting = rang ? "in_call_value" : "out_call_value";
+                rang = false;
+                if (!context.getSharedPreferences("call_setings", 0).getBoolean(setting, true)) {
+                    return;
+                }
                 //Incoming call number.
                 String incomingNumber = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
                 String name = getContactName(incomingNumber, context);

@@ -57,7 +57,9 @@ public class StartActivity  extends AppCompatActivity implements View.OnClickLis
             permission.READ_CONTACTS,
             permission.PROCESS_OUTGOING_CALLS,
             permission.CAMERA,
-            permission.ACCESS_NETWORK_STATE
+            permission.ACCESS_NETWORK_STATE,
+            permission.READ_CALL_LOG,
+            permission.ANSWER_PHONE_CALLS
 
     };
 
@@ -104,6 +106,8 @@ public class StartActivity  extends AppCompatActivity implements View.OnClickLis
                     || ContextCompat.checkSelfPermission(this, permission.READ_CONTACTS) != 0
                     || ContextCompat.checkSelfPermission(this, permission.PROCESS_OUTGOING_CALLS) != 0
                     || ContextCompat.checkSelfPermission(this, permission.ACCESS_NETWORK_STATE) != 0
+                    || ContextCompat.checkSelfPermission(this, permission.READ_CALL_LOG) != 0
+                    || ContextCompat.checkSelfPermission(this, permission.ANSWER_PHONE_CALLS) != 0
                     || ContextCompat.checkSelfPermission(this, permission.CAMERA) != 0)) {
                 requestPermissions(permissions,100);
             }

@@ -173,14 +173,29 @@ public class AppFlowTest {
     }
 
     @Test
-    public void settingsKeepBothCheckboxes() {
+    public void settingsKeepBothCheckboxesAndTheIncomingOneStopsItsPopup() {
         SettingsActivity settings = open(SettingsActivity.class);
         ((CheckBox) settings.findViewById(R.id.in_check)).setChecked(false);
         settings = open(SettingsActivity.class);
         assertFalse(((CheckBox) settings.findViewById(R.id.in_check)).isChecked());
         assertTrue(((CheckBox) settings.findViewById(R.id.out_check)).isChecked());
-        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("call_setings", 0)
-                .getBoolean("in_call_value", true));
+
+        assertEquals(null, popupAfter(TelephonyManager.EXTRA_STATE_RINGING, TelephonyManager.EXTRA_STATE_IDLE));
+        assertEquals(PhonestateActivity.class.getName(), popupAfter(TelephonyManager.EXTRA_STATE_OFFHOOK,
+                TelephonyManager.EXTRA_STATE_IDLE).getComponent().getClassName());
+    }
+
+    /** Sends the phone states in order and returns the screen that the receiver starts, if any. */
+    private static Intent popupAfter(String... states) {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        for (String state : states) {
+            app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                    .putExtra(TelephonyManager.EXTRA_STATE, state)
+                    .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "9876543210"));
+            ShadowLooper.idleMainLooper();
+        }
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test

@@ -9,12 +9,14 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.CallLog;
 import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -190,16 +192,19 @@ public class LocationJobsTest {
     }
 
     @Test
-    public void blockLogRowsShow() {
-        ContentValues entry = new ContentValues();
-        entry.put("number", "9123456780");
-        entry.put("name", "Vikram Sen");
-        entry.put("timestamp", "2024-05-01 10:15:00");
-        new BlockDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("blocklog", null, entry);
+    public void callFromBlockedNumberIsLoggedAndShownInBlockLog() {
+        Context app = RuntimeEnvironment.getApplication();
+        new BlockDatabaseHelper(app).addBlockedNumber("91234 56780", "Vikram Sen");
+        for (String state : new String[]{TelephonyManager.EXTRA_STATE_RINGING, TelephonyManager.EXTRA_STATE_IDLE}) {
+            app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                    .putExtra(TelephonyManager.EXTRA_STATE, state)
+                    .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "+919123456780"));
+            ShadowLooper.idleMainLooper();
+        }
         ListView list = fromTile(R.id.imgBlockLog, CallBlockLogsActivity.class).get().findViewById(R.id.blockLogList);
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("9123456780", text(row, R.id.txtNumber));
+        assertEquals("+919123456780", text(row, R.id.txtNumber));
         assertEquals("Vikram Sen", text(row, R.id.txtName));
     }
 

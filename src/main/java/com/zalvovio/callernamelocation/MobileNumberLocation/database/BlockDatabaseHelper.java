@@ -43,6 +43,16 @@ public class BlockDatabaseHelper extends SQLiteOpenHelper {
         // The handle is closed after each insert. The next getWritableDatabase call reopens it.
         sqLiteDatabase.close();
     }
+    // timestamp in the fixed-width sortable form "yyyy-MM-dd HH:mm:ss" that getBlockLog orders by
+    public void addBlockLog(String number, String name, String timestamp) {
+        SQLiteDatabase sqLiteDatabase=this.getWritableDatabase();
+        ContentValues cv = new ContentValues();
+        cv.put("number",number);
+        cv.put("name",name);
+        cv.put("timestamp",timestamp);
+        sqLiteDatabase.insert("blocklog",null,cv);
+        sqLiteDatabase.close();
+    }
     public void addStdCode(String city, String code) {
         SQLiteDatabase sqLiteDatabase=this.getWritableDatabase();
         ContentValues cv = new ContentValues();
