@@ -56,13 +56,16 @@ ConnectionChecker helper;
     }
 
     /**
-     * Each call posts its own 6000 ms delayed start of SkipActivity. Nothing here cancels a posted
-     * start.
+     * Each call posts its own 6000 ms delayed start of SkipActivity. A posted start does nothing
+     * once the user has left this screen.
      */
     public void openSkipScreen(){
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) {
+                    return;
+                }
                 Intent start = new Intent(Splash_Screen.this, SkipActivity.class);
                 startActivity(start);
                 finish();

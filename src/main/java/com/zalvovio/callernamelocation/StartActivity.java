@@ -59,7 +59,9 @@ public class StartActivity  extends AppCompatActivity implements View.OnClickLis
             permission.CAMERA,
             permission.ACCESS_NETWORK_STATE,
             permission.READ_CALL_LOG,
-            permission.ANSWER_PHONE_CALLS
+            permission.ANSWER_PHONE_CALLS,
+            permission.ACCESS_COARSE_LOCATION,
+            permission.ACCESS_FINE_LOCATION
 
     };
 
@@ -84,6 +86,7 @@ public class StartActivity  extends AppCompatActivity implements View.OnClickLis
         }
 
         currentActivity=this;
+        boolean permissionsRequested = false;
         // API 23 is where runtime permissions, Settings.System.canWrite and
         // Settings.canDrawOverlays exist. Below it, the whole block is skipped.
         if (android.os.Build.VERSION.SDK_INT >= 23) {
@@ -108,17 +111,20 @@ public class StartActivity  extends AppCompatActivity implements View.OnClickLis
                     || ContextCompat.checkSelfPermission(this, permission.ACCESS_NETWORK_STATE) != 0
                     || ContextCompat.checkSelfPermission(this, permission.READ_CALL_LOG) != 0
                     || ContextCompat.checkSelfPermission(this, permission.ANSWER_PHONE_CALLS) != 0
+                    || ContextCompat.checkSelfPermission(this, permission.ACCESS_COARSE_LOCATION) != 0
+                    || ContextCompat.checkSelfPermission(this, permission.ACCESS_FINE_LOCATION) != 0
                     || ContextCompat.checkSelfPermission(this, permission.CAMERA) != 0)) {
                 requestPermissions(permissions,100);
+                permissionsRequested = true;
             }
         }
 
 
-        // This check is independent of the code-100 request above. It uses request code 10 and
-        // covers location and WRITE_SETTINGS, so both requests can fire in the same onCreate.
+        // This check uses request code 10. Only one request may be pending at a time, so it is
+        // skipped when the code-100 request above was made. WRITE_SETTINGS is granted on the
+        // settings screen opened above, never through a request.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != 0
-                    || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_SETTINGS) != 0
+            if (!permissionsRequested && (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != 0
                     || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CALL_PHONE) != 0
                     || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != 0
                     || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != 0
@@ -126,7 +132,7 @@ public class StartActivity  extends AppCompatActivity implements View.OnClickLis
                     || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.RECEIVE_BOOT_COMPLETED) != 0
                     || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0
 
-                    || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) != 0) {
+                    || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) != 0)) {
                 ActivityCompat.requestPermissions(StartActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_SETTINGS, Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.RECEIVE_BOOT_COMPLETED, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 10);

@@ -159,6 +159,9 @@ public class AppFlowTest {
             String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
             assertTrue(asked.length > 0);
             assertTrue(declared.containsAll(Arrays.asList(asked)));
+            // One request holds them all: a second one in the same onCreate would be refused.
+            assertTrue(Arrays.asList(asked).containsAll(Arrays.asList(
+                    android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.ACCESS_FINE_LOCATION)));
         }
     }
 

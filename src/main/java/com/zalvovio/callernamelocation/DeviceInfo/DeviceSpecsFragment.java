@@ -52,6 +52,7 @@ public class DeviceSpecsFragment extends Fragment {
         }
     }
     TelephonyManager telephonyManager;
+    PhoneStateListener serviceStateListener;
     TextView countryText;
     TextView operatorText;
     TextView networkTypeText;
@@ -91,9 +92,9 @@ public class DeviceSpecsFragment extends Fragment {
         serviceStateText=rootView.findViewById(R.id.service_state);
         telephonyManager = (TelephonyManager)getActivity().getSystemService(Context.TELEPHONY_SERVICE);
 
-        // A new listener is registered on every call of this method. Each service-state callback
-        // updates the public serviceStateName and the label.
-        telephonyManager.listen(new PhoneStateListener() {
+        // A new listener is registered on every call of this method and removed in onDestroyView.
+        // Each service-state callback updates the public serviceStateName and the label.
+        telephonyManager.listen(serviceStateListener = new PhoneStateListener() {
             @Override
             public void onServiceStateChanged(ServiceState serviceState) {
                 super.onServiceStateChanged(serviceState);
@@ -151,6 +152,7 @@ public class DeviceSpecsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        telephonyManager.listen(serviceStateListener, PhoneStateListener.LISTEN_NONE);
 
 
     }
@@ -250,8 +252,8 @@ public class DeviceSpecsFragment extends Fragment {
 
 
     /**
-     * Returns the first non-loopback address of any interface, of either family. Returns "" if
-     * none exists or enumeration fails.
+     * Returns the first non-loopback address of any interface: IPv4 only when useIPv4 is set,
+     * otherwise of either family. Returns "" if none exists or enumeration fails.
      */
     public String ipAddress(boolean useIPv4) {
         String strDefaultIPAddress;
@@ -268,6 +270,10 @@ public class DeviceSpecsFragment extends Fragment {
                             strDefaultIPAddress = iAddr.getHostAddress();
                             if (InetAddressUtils.isIPv4Address(strDefaultIPAddress) == true)
                                 return strDefaultIPAddress;
+                            if (useIPv4) {
+                                strDefaultIPAddress = "";
+                                continue;
+                            }
                             int delim = strDefaultIPAddress.indexOf('%'); // drop ip6 zone suffix
                             // An IPv6 zone suffix is cut off, so "fe80::1%wlan0" becomes
                             // "fe80::1".

@@ -81,11 +81,14 @@ public class SimAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onAdLoaded(Ad ad) {
 
-                        // Every call of onAdLoaded appends one more child to this holder's container.
-                        // Nothing removes earlier children.
+                        // The ad replaces the container's earlier one, and only while the holder still
+                        // shows this row.
                         View adView = NativeBannerAdView.render(activity, nativeAd, NativeBannerAdView.Type.HEIGHT_120);
                         Log.e("Native Ad1", "Loaded");
-                        holder.adContainer.addView(adView);
+                        if (holder.getAdapterPosition() == position) {
+                            holder.adContainer.removeAllViews();
+                            holder.adContainer.addView(adView);
+                        }
                     }
 
                     @Override
@@ -110,8 +113,8 @@ public class SimAdapter extends RecyclerView.Adapter {
 
         // The switch runs after the block above. Position 0 therefore ends with its container
         // hidden, even though a request was started. Positions 5 and 10 have no case, so their
-        // container stays visible and the icon keeps whatever the holder last showed. Positions
-        // above 14 also get no icon here.
+        // container stays visible and they show no icon, as do positions above 14.
+        holder.icon.setImageDrawable(null);
         switch (position) {
             case 0:
                 holder.icon.setImageResource(R.drawable.airtel);

@@ -51,7 +51,7 @@ public class SystemUsageFragment extends Fragment {
         FrameLayout nativeAdContainer = (FrameLayout)view.findViewById(R.id.nativebanner);
 
 
-        NativeAdSmallLoader.loadNativeAdSmall(context,nativeAdContainer);
+        NativeAdSmallLoader.loadNativeAdSmall(getActivity(),nativeAdContainer);
 
 
         return view;

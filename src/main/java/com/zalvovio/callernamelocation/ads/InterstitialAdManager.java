@@ -173,7 +173,7 @@ public class InterstitialAdManager {
 
     /**
      * Fallback network. On success the ad waits for showAd; on failure the pending navigation runs
-     * immediately.
+     * immediately, unless the screen that asked for it is already finishing.
      */
     private static void loadStartAppAd()
     {
@@ -193,7 +193,8 @@ public class InterstitialAdManager {
                 requested = false;
                 adActive = false;
                 adStatus = "Fail";
-                if(closeAction.equals("Fail"))
+                // A screen that already moved on by itself while the load ran is not followed again.
+                if(closeAction.equals("Fail") || currentActivity.isFinishing())
                 {
                     Log.e("Start", "onFailedToReceiveAd"+closeAction);
                 }else {
