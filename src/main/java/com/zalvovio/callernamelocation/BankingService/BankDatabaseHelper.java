@@ -49,6 +49,8 @@ public class BankDatabaseHelper extends SQLiteOpenHelper {
             myInput.close();
         } catch (IOException e) {
             e.printStackTrace();
+            // Without the file, the next launch copies again instead of keeping an empty database.
+            new File(dbPath + DB_NAME).delete();
         }
     }
 

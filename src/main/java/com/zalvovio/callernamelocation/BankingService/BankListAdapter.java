@@ -89,9 +89,12 @@ public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.BankVi
 
                     Log.e("Native Ad1", "Loaded");
 
-                        // The loaded ad view is appended to this holder's container when the
-                        // callback fires.
-                        holder.adContainer.addView(adView);
+                        // The loaded ad view replaces the container's earlier one, and only while
+                        // the holder still shows this row.
+                        if (holder.getAdapterPosition() == position) {
+                            holder.adContainer.removeAllViews();
+                            holder.adContainer.addView(adView);
+                        }
                 }
 
                 @Override
@@ -118,7 +121,8 @@ public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.BankVi
         }
 
         // Logos are tied to list positions, so they match only while the database returns banks in
-        // this order. Positions with no case set no image.
+        // this order. Positions with no case show no logo.
+        holder.bankLogo.setImageDrawable(null);
         switch (position){
             case 0:
                 holder.bankLogo.setImageResource(R.drawable.state_bank_of_india);

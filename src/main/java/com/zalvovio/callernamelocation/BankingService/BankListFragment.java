@@ -101,6 +101,10 @@ public class BankListFragment extends Fragment {
                 cursor.moveToNext();
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
+        databaseHelper.close();
 
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.gridView);

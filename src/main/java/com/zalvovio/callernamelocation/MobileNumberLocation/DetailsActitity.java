@@ -296,12 +296,19 @@ View.OnClickListener{
 		bannerAdContainer = (RelativeLayout) findViewById(R.id.bannerAdContainer);
 
 		// The database is created, then opened, then queried, in that order. The cursor stays open
-		// so onClick can read it later.
+		// so onClick can read it later, until onDestroy.
 		database = new TrueCallDatabase(this);
 		database.create();
 		database.open();
 		cursor = database.queryNumber(SearchActivity.mobileNumber, SearchActivity.countryCode);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		cursor.close();
+		database.close();
 	}
 
 	@Override

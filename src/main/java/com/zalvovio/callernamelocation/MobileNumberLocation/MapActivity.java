@@ -99,7 +99,7 @@ public class MapActivity extends Activity {
             latitude = 26.5727;
             longitude = 73.8390;
         }
-        else if(getIntent().getStringExtra("region").equalsIgnoreCase("Rajasthan Telecom Region"))
+        else if(getIntent().getStringExtra("region").equalsIgnoreCase("Punjab Telecom Region"))
         {
             latitude = 30.79;
             longitude = 76.78;

@@ -2,6 +2,7 @@ package com.zalvovio.callernamelocation.calllog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -178,7 +179,11 @@ public class CallDetailsDialog extends Dialog {
             public void onClick(View v) {
                 Intent sendIntent = new Intent(Intent.ACTION_MAIN);
                 sendIntent.addCategory(Intent.CATEGORY_APP_MESSAGING);
-                getContext().startActivity(sendIntent);
+                // With no messaging app installed, the tap does nothing.
+                try {
+                    getContext().startActivity(sendIntent);
+                } catch (ActivityNotFoundException e) {
+                }
             }
         });
 

@@ -80,6 +80,11 @@ public class LocationJobsTest {
                 .getDrawable()).getCreatedFromResId());
         MapActivity map = clickOpens(details, R.id.llMap, MapActivity.class);
         assertTrue(shadowOf(map).getNextStartedActivity().getDataString().startsWith("geo:28.6139,77.209?"));
+
+        ((EditText) search.findViewById(R.id.etxNumber)).setText("9417012345");
+        details = clickOpens(search, R.id.imgSearch, DetailsActitity.class);
+        map = clickOpens(details, R.id.llMap, MapActivity.class);
+        assertTrue(shadowOf(map).getNextStartedActivity().getDataString().startsWith("geo:30.79,76.78?"));
     }
 
     @Test
@@ -179,16 +184,18 @@ public class LocationJobsTest {
         contacts.getChildAt(0).findViewById(R.id.chkBlock).performClick();
         add.findViewById(R.id.btnSave).performClick();
         assertTrue(add.isFinishing());
+        new BlockDatabaseHelper(add).addBlockedNumber("5550100", "");
 
         ListView blocked = blockScreen.pause().resume().get().findViewById(R.id.blockList);
-        assertEquals(1, blocked.getAdapter().getCount());
+        assertEquals(2, blocked.getAdapter().getCount());
+        assertEquals("", text(blocked.getAdapter().getView(1, null, blocked), R.id.txtName));
         View row = blocked.getAdapter().getView(0, null, blocked);
         assertEquals("9123456780", text(row, R.id.txtNumber));
         assertEquals("Vikram Sen", text(row, R.id.txtName));
         blocked.getOnItemLongClickListener().onItemLongClick(blocked, row, 0, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(0, ((ListView) blockScreen.get().findViewById(R.id.blockList)).getAdapter().getCount());
+        assertEquals(1, ((ListView) blockScreen.get().findViewById(R.id.blockList)).getAdapter().getCount());
     }
 
     @Test

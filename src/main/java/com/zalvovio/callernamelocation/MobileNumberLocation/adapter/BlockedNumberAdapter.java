@@ -47,9 +47,9 @@ public class BlockedNumberAdapter extends BaseAdapter {
         TextView txtName = view.findViewById(R.id.txtName);
         TextView txtNumber = view.findViewById(R.id.txtNumber);
         // entries are stored as "number;name"
-        String[] entry=blockedEntries[i].split(";");
-        // Index 1 is the name. An entry with nothing after ";" splits to one element and throws
-        // here.
+        // The -1 limit keeps an empty name after ";" as its own element.
+        String[] entry=blockedEntries[i].split(";", -1);
+        // Index 1 is the name.
         String nameEntry=entry[1];
         String name=nameEntry.split(";")[0];
         txtName.setText(name);

@@ -40,6 +40,9 @@ public class TrueCallDatabase {
             throw e;
         }
     }
+    public void close(){
+        helper.close();
+    }
     public Cursor queryNumber(String code, String name){
         try {
             // The first argument binds to number and the second to countrycode.

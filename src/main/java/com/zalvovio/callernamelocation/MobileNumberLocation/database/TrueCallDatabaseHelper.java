@@ -53,6 +53,10 @@ public class TrueCallDatabaseHelper extends SQLiteOpenHelper {
             myInput.close();
         } catch (IOException e) {
             e.printStackTrace();
+            // Without the file, the next launch copies again instead of keeping an empty database.
+            // The failure goes on to createDatabase, which reports it.
+            new File(dbPath + DB_NAME).delete();
+            throw new RuntimeException(e);
         }
 
 
