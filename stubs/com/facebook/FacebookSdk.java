@@ -4,7 +4,7 @@ package com.facebook;
 import android.content.Context;
 
 public class FacebookSdk {
-    public static void a(String applicationId) {
+    public static void setApplicationId(String applicationId) {
     }
 
     public static void sdkInitialize(Context context) {

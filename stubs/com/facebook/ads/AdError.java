@@ -2,7 +2,7 @@
 package com.facebook.ads;
 
 public class AdError {
-    public String b() {
+    public String getErrorMessage() {
         return "No fill";
     }
 }

@@ -17,7 +17,7 @@ public class AdView extends View implements Ad {
         this.listener = listener;
     }
 
-    public void a() {
+    public void loadAd() {
         listener.onError(this, new AdError());
     }
 

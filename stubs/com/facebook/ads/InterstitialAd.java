@@ -15,15 +15,16 @@ public class InterstitialAd implements Ad {
         this.listener = listener;
     }
 
-    public void a() {
+    public void loadAd() {
         listener.onError(this, new AdError());
     }
 
-    public boolean b() {
+    public boolean isAdLoaded() {
         return false;
     }
 
-    public void c() {
+    public boolean show() {
+        return false;
     }
 
     @Override

@@ -18,41 +18,41 @@ public class NativeAd implements Ad {
         this.listener = listener;
     }
 
-    public void i() {
+    public void loadAd() {
         listener.onError(this, new AdError());
     }
 
-    public String p() {
+    public String getAdvertiserName() {
         return null;
     }
 
-    public String q() {
+    public String getAdBodyText() {
         return null;
     }
 
-    public String r() {
+    public String getAdCallToAction() {
         return null;
     }
 
-    public String s() {
+    public String getAdSocialContext() {
         return null;
     }
 
-    public String t() {
+    public String getSponsoredTranslation() {
         return null;
     }
 
-    public boolean m() {
+    public boolean hasCallToAction() {
         return false;
     }
 
-    public void a(View view, MediaView mediaView, AdIconView adIconView, List<View> clickableViews) {
+    public void registerViewForInteraction(View view, MediaView mediaView, AdIconView adIconView, List<View> clickableViews) {
     }
 
-    public void x() {
+    public void unregisterView() {
     }
 
-    public void j() {
+    public void destroy() {
     }
 
     @Override

@@ -15,7 +15,7 @@ public class NativeBannerAd implements Ad {
         this.listener = listener;
     }
 
-    public void i() {
+    public void loadAd() {
         listener.onError(this, new AdError());
     }
 

@@ -47,7 +47,7 @@ public class BackActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_back);
         //Facebook SDK Added
-        FacebookSdk.a(AdConfig.FACEBOOK_APP_ID);
+        FacebookSdk.setApplicationId(AdConfig.FACEBOOK_APP_ID);
         FacebookSdk.sdkInitialize(getApplicationContext());
         AppEventsLogger.activateApp(BackActivity.this);
         AdSettings.addTestDevice(AdConfig.TEST_DEVICE_ID);
@@ -162,7 +162,7 @@ public class BackActivity extends AppCompatActivity {
             });
 
             // Initiate a request to load an ad.
-            nativeAd.i();
+            nativeAd.loadAd();
 
         } catch (Exception ex) {
 
@@ -178,7 +178,7 @@ public class BackActivity extends AppCompatActivity {
             RelativeLayout adViewContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
             // adViewContainer is captured by the anonymous listener below, so it must stay
             // effectively final.
-            final AdView adView = new AdView(this,AdConfig.BANNER_PLACEMENT_ID, com.facebook.ads.AdSize.c);
+            final AdView adView = new AdView(this,AdConfig.BANNER_PLACEMENT_ID, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
 
             // Set the listener callback
@@ -207,7 +207,7 @@ public class BackActivity extends AppCompatActivity {
                 }
             });
             // Request an ad
-            adView.a();
+            adView.loadAd();
 
         } catch (Exception ex) {
 

@@ -197,7 +197,7 @@ String callerName;
             final NativeAd nativeAd = new NativeAd(context, AdConfig.nativeAdPlacementId);
 
 
-            FacebookSdk.a(AdConfig.facebookAppId);
+            FacebookSdk.setApplicationId(AdConfig.facebookAppId);
             FacebookSdk.sdkInitialize(context.getApplicationContext());
             AppEventsLogger.activateApp(context);
             AdSettings.addTestDevice(AdConfig.adSettingsKey);
@@ -240,7 +240,7 @@ String callerName;
                 }
             });
 
-            nativeAd.i();
+            nativeAd.loadAd();
         }
         catch (Exception e){
             e.printStackTrace();

@@ -61,7 +61,7 @@ public class ExitDialog extends Dialog {
                 container.setVisibility(View.VISIBLE);
 
                 if (SkipActivity.interstitialAd != null) {
-                    SkipActivity.interstitialAd.x();
+                    SkipActivity.interstitialAd.unregisterView();
                 }
 
                 LayoutInflater inflater = LayoutInflater.from(context);
@@ -84,16 +84,16 @@ public class ExitDialog extends Dialog {
                 adChoicesContainer.addView(adChoicesView, 0);
 
                 // Set the Text.
-                adTitle.setText(SkipActivity.interstitialAd.p());
-                adBody.setText(SkipActivity.interstitialAd.q());
+                adTitle.setText(SkipActivity.interstitialAd.getAdvertiserName());
+                adBody.setText(SkipActivity.interstitialAd.getAdBodyText());
 
                 TextView adSocialContext = adView.findViewById(R.id.native_ad_social_context);
-                adSocialContext.setText(SkipActivity.interstitialAd.s());
+                adSocialContext.setText(SkipActivity.interstitialAd.getAdSocialContext());
 
                 // INVISIBLE rather than GONE keeps the button's space in the layout.
-                adCta.setVisibility(SkipActivity.interstitialAd.m() ? View.VISIBLE : View.INVISIBLE);
-                adCta.setText(SkipActivity.interstitialAd.r());
-                adSponsoredLabel.setText(SkipActivity.interstitialAd.t());
+                adCta.setVisibility(SkipActivity.interstitialAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                adCta.setText(SkipActivity.interstitialAd.getAdCallToAction());
+                adSponsoredLabel.setText(SkipActivity.interstitialAd.getSponsoredTranslation());
 
 
                 // Only the title and call-to-action are registered as clickable. The icon, media
@@ -103,12 +103,12 @@ public class ExitDialog extends Dialog {
 
                 clickableViews.add(adCta);
 
-                SkipActivity.interstitialAd.a(adView, mediaView, adIconView, clickableViews);
+                SkipActivity.interstitialAd.registerViewForInteraction(adView, mediaView, adIconView, clickableViews);
 
 
             } else {
                 container.setVisibility(View.GONE);
-                SkipActivity.interstitialAd.j();
+                SkipActivity.interstitialAd.destroy();
             }
         } catch (Exception e) {
             e.printStackTrace();

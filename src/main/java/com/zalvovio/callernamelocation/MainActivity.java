@@ -33,7 +33,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         //Facebook SDK Added
-        FacebookSdk.a(AdConfig.FACEBOOK_APP_ID);
+        FacebookSdk.setApplicationId(AdConfig.FACEBOOK_APP_ID);
         FacebookSdk.sdkInitialize(getApplicationContext());
         AppEventsLogger.activateApp(this);
         AdSettings.addTestDevice(AdConfig.TEST_DEVICE_ID);

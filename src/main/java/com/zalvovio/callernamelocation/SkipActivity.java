@@ -94,7 +94,7 @@ public class SkipActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        interstitialAd.i();
+        interstitialAd.loadAd();
     }
 
     private void setupTrendingApps() {

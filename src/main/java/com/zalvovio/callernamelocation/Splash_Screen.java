@@ -36,7 +36,7 @@ ConnectionChecker helper;
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         //Facebook SDK Added
-        FacebookSdk.a(AdConfig.FACEBOOK_APP_ID);
+        FacebookSdk.setApplicationId(AdConfig.FACEBOOK_APP_ID);
         FacebookSdk.sdkInitialize(getApplicationContext());
         AppEventsLogger.activateApp(Splash_Screen.this);
         AdSettings.addTestDevice(AdConfig.TEST_DEVICE_ID);
@@ -87,7 +87,7 @@ ConnectionChecker helper;
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onAdLoaded(com.facebook.ads.Ad ad) {
-                interstitialAd.c();
+                interstitialAd.show();
                 Log.e("FB","Add Loaded");
             }
 
@@ -105,7 +105,7 @@ ConnectionChecker helper;
             public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
                 Log.e("FB","Add Error");
                 // Concatenating with "" makes a null message log as the text "null".
-                Log.e("FB","" + adError.b());
+                Log.e("FB","" + adError.getErrorMessage());
 
                 //load startApp Ad
                 loadStartAppAd();
@@ -125,7 +125,7 @@ ConnectionChecker helper;
             }
         });
 
-        interstitialAd.a();
+        interstitialAd.loadAd();
     }
     /**
      * Either outcome leads on: receiving the ad shows it, and failing goes to the skip screen.

@@ -73,7 +73,7 @@ public class StartActivity  extends AppCompatActivity implements View.OnClickLis
 
         // These setup calls run before requestAd and the native ad load further down, so keep them
         // first.
-        FacebookSdk.a(AdPlacements.facebookKey);
+        FacebookSdk.setApplicationId(AdPlacements.facebookKey);
         FacebookSdk.sdkInitialize(getApplicationContext());
         AppEventsLogger.activateApp(this);
         AdSettings.addTestDevice(AdPlacements.adsKey);

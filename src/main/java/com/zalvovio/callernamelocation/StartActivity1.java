@@ -72,7 +72,7 @@ public class StartActivity1  extends AppCompatActivity implements View.OnClickLi
 
 
         // These setup calls run before requestAd and the native ad load below, so keep them first.
-        FacebookSdk.a(AdPlacements.facebookKey);
+        FacebookSdk.setApplicationId(AdPlacements.facebookKey);
         FacebookSdk.sdkInitialize(getApplicationContext());
         AppEventsLogger.activateApp(this);
         AdSettings.addTestDevice(AdPlacements.adsKey);

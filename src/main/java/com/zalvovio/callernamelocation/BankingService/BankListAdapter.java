@@ -108,7 +108,7 @@ public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.BankVi
                 }
             });
 
-            nativeAd1.i();
+            nativeAd1.loadAd();
           }
             catch (Exception e){}
         }

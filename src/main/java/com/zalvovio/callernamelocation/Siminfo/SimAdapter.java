@@ -101,7 +101,7 @@ public class SimAdapter extends RecyclerView.Adapter {
                 });
 
                 // Initiate a request to load an ad.
-                nativeAd.i();
+                nativeAd.loadAd();
 
             } catch (Exception e) {
             }

@@ -26,7 +26,7 @@ public class BannerAdLoader {
      */
     public static void loadFacebookBanner(final Context context, final RelativeLayout layout) {
         try {
-            final AdView adView = new AdView(context, AdConfig.bannerPlacementId, AdSize.c);
+            final AdView adView = new AdView(context, AdConfig.bannerPlacementId, AdSize.BANNER_HEIGHT_50);
             adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded(Ad ad) {
@@ -50,7 +50,7 @@ public class BannerAdLoader {
                     loadFacebookNativeBanner(context, layout);
                 }
             });
-            adView.a();
+            adView.loadAd();
         } catch (Exception e) {
         }
     }
@@ -104,7 +104,7 @@ public class BannerAdLoader {
                     }
                 }
             });
-            nativeAd.i();
+            nativeAd.loadAd();
         } catch (Exception e) {
         }
     }

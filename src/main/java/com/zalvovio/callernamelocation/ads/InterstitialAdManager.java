@@ -71,12 +71,12 @@ public class InterstitialAdManager {
         appContext = context;
         if (requested) {
             try {
-                if(facebookInterstitial.b())
+                if(facebookInterstitial.isAdLoaded())
                 {
                     currentActivity = activity;
                     targetClass = nextClass;
                     closeAction  = type;
-                    facebookInterstitial.c();
+                    facebookInterstitial.show();
                     // Clearing the flag means a later showAd call will not try to show this same
                     // ad again.
                     requested = false;
@@ -168,7 +168,7 @@ public class InterstitialAdManager {
                 }
             }
         });
-        facebookInterstitial.a();
+        facebookInterstitial.loadAd();
     }
 
     /**

@@ -49,7 +49,7 @@ public class NativeAdLargeLoader {
 
                 }
             });
-            nativeAd.i();
+            nativeAd.loadAd();
         } catch (Exception e) {
         }
     }

@@ -48,7 +48,7 @@ public class NativeAdSmallLoader {
 
                 }
             });
-            nativeAd.i();
+            nativeAd.loadAd();
         } catch (Exception e) {
         }
     }
