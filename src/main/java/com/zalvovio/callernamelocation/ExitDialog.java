@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Exit dialog that reads SkipActivity's static activity, interstitialAd and adFailed. Those must
+ * Exit dialog that reads SkipActivity's static activity, nativeAd and adFailed. Those must
  * be set before it is shown.
  */
 public class ExitDialog extends Dialog {
@@ -60,8 +60,8 @@ public class ExitDialog extends Dialog {
             if (SkipActivity.adFailed == 0) {
                 container.setVisibility(View.VISIBLE);
 
-                if (SkipActivity.interstitialAd != null) {
-                    SkipActivity.interstitialAd.unregisterView();
+                if (SkipActivity.nativeAd != null) {
+                    SkipActivity.nativeAd.unregisterView();
                 }
 
                 LayoutInflater inflater = LayoutInflater.from(context);
@@ -79,21 +79,21 @@ public class ExitDialog extends Dialog {
 
                 // Add AdChoices icon
                 LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
-                com.facebook.ads.AdChoicesView adChoicesView = new com.facebook.ads.AdChoicesView(context, SkipActivity.interstitialAd, true);
+                com.facebook.ads.AdChoicesView adChoicesView = new com.facebook.ads.AdChoicesView(context, SkipActivity.nativeAd, true);
                 // Index 0 puts the AdChoices view first in its container.
                 adChoicesContainer.addView(adChoicesView, 0);
 
                 // Set the Text.
-                adTitle.setText(SkipActivity.interstitialAd.getAdvertiserName());
-                adBody.setText(SkipActivity.interstitialAd.getAdBodyText());
+                adTitle.setText(SkipActivity.nativeAd.getAdvertiserName());
+                adBody.setText(SkipActivity.nativeAd.getAdBodyText());
 
                 TextView adSocialContext = adView.findViewById(R.id.native_ad_social_context);
-                adSocialContext.setText(SkipActivity.interstitialAd.getAdSocialContext());
+                adSocialContext.setText(SkipActivity.nativeAd.getAdSocialContext());
 
                 // INVISIBLE rather than GONE keeps the button's space in the layout.
-                adCta.setVisibility(SkipActivity.interstitialAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-                adCta.setText(SkipActivity.interstitialAd.getAdCallToAction());
-                adSponsoredLabel.setText(SkipActivity.interstitialAd.getSponsoredTranslation());
+                adCta.setVisibility(SkipActivity.nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                adCta.setText(SkipActivity.nativeAd.getAdCallToAction());
+                adSponsoredLabel.setText(SkipActivity.nativeAd.getSponsoredTranslation());
 
 
                 // Only the title and call-to-action are registered as clickable. The icon, media
@@ -103,12 +103,12 @@ public class ExitDialog extends Dialog {
 
                 clickableViews.add(adCta);
 
-                SkipActivity.interstitialAd.registerViewForInteraction(adView, mediaView, adIconView, clickableViews);
+                SkipActivity.nativeAd.registerViewForInteraction(adView, mediaView, adIconView, clickableViews);
 
 
             } else {
                 container.setVisibility(View.GONE);
-                SkipActivity.interstitialAd.destroy();
+                SkipActivity.nativeAd.destroy();
             }
         } catch (Exception e) {
             e.printStackTrace();

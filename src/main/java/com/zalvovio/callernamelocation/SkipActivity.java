@@ -31,11 +31,11 @@ public class SkipActivity extends AppCompatActivity implements View.OnClickListe
 
     public static AppCompatActivity activity;
     /**
-     * Set to 1 when the request in loadInterstitialAd reports an error and to 0 when it loads. It
+     * Set to 1 when the request in loadNativeAd reports an error and to 0 when it loads. It
      * is static, so the value outlives each instance.
      */
     public static int adFailed = 0;
-    public static NativeAd interstitialAd;
+    public static NativeAd nativeAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,17 +54,17 @@ public class SkipActivity extends AppCompatActivity implements View.OnClickListe
         //Load facebook banner ad
         BannerAdLoader.loadFacebookBanner(SkipActivity.this, (RelativeLayout) findViewById(R.id.adViewContainer));
         //Load facebook ad
-        loadInterstitialAd();
+        loadNativeAd();
     }
 
     /**
      * Requests an ad with the native placement id. Only success or failure is recorded, in
      * adFailed; nothing here displays it.
      */
-    public void loadInterstitialAd() {
-        interstitialAd = new NativeAd(this, AdConfig.NATIVE_PLACEMENT_ID);
+    public void loadNativeAd() {
+        nativeAd = new NativeAd(this, AdConfig.NATIVE_PLACEMENT_ID);
         // Set listeners for the ad
-        interstitialAd.setAdListener(new NativeAdListener() {
+        nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(com.facebook.ads.Ad ad) {
 
@@ -94,7 +94,7 @@ public class SkipActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        interstitialAd.loadAd();
+        nativeAd.loadAd();
     }
 
     private void setupTrendingApps() {
