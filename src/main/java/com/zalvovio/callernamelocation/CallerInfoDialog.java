@@ -194,13 +194,13 @@ String callerName;
     public static void loadNativeAd(final Context context, final FrameLayout adContainer) {
 
         try {
-            final NativeAd nativeAd = new NativeAd(context, AdConfig.nativeAdPlacementId);
+            final NativeAd nativeAd = new NativeAd(context, AdConfig.NATIVE_PLACEMENT_ID);
 
 
-            FacebookSdk.setApplicationId(AdConfig.facebookAppId);
+            FacebookSdk.setApplicationId(AdConfig.FACEBOOK_APP_ID);
             FacebookSdk.sdkInitialize(context.getApplicationContext());
             AppEventsLogger.activateApp(context);
-            AdSettings.addTestDevice(AdConfig.adSettingsKey);
+            AdSettings.addTestDevice(AdConfig.TEST_DEVICE_ID);
 
 
 

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
-import com.zalvovio.callernamelocation.AdPlacements;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,7 +141,7 @@ public class ExitDialog extends Dialog {
             @Override
             public void onClick(View view) {
 
-                AdPlacements.rateUs(SkipActivity.activity);
+                StoreLinks.rateUs(SkipActivity.activity);
 
                 SkipActivity.activity.finish();
             }

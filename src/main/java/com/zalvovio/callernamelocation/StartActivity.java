@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import com.facebook.ads.AdSettings;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.FacebookSdk;
-import com.zalvovio.callernamelocation.AdPlacements;
+import com.zalvovio.callernamelocation.ads.AdConfig;
 import com.zalvovio.callernamelocation.ads.ConnectionChecker;
 import com.zalvovio.callernamelocation.ads.InterstitialAdManager;
 import com.zalvovio.callernamelocation.ads.NativeAdLargeLoader;
@@ -73,10 +73,10 @@ public class StartActivity  extends AppCompatActivity implements View.OnClickLis
 
         // These setup calls run before requestAd and the native ad load further down, so keep them
         // first.
-        FacebookSdk.setApplicationId(AdPlacements.facebookKey);
+        FacebookSdk.setApplicationId(AdConfig.FACEBOOK_APP_ID);
         FacebookSdk.sdkInitialize(getApplicationContext());
         AppEventsLogger.activateApp(this);
-        AdSettings.addTestDevice(AdPlacements.adsKey);
+        AdSettings.addTestDevice(AdConfig.TEST_DEVICE_ID);
 
         ConnectionChecker connectionChecker = new ConnectionChecker(this);
         // The request is skipped when offline. Navigation below depends on
@@ -250,14 +250,14 @@ public class StartActivity  extends AppCompatActivity implements View.OnClickLis
                 break;
             case R.id.ll_rate:
                 // Rate, share and more-apps leave this screen open.
-                AdPlacements.rateUs(StartActivity.this);
+                StoreLinks.rateUs(StartActivity.this);
                 break;
             case R.id.ll_share:
-                AdPlacements.shareApp(StartActivity.this);
+                StoreLinks.shareApp(StartActivity.this);
                 break;
 
             case R.id.ll_moreapp:
-                AdPlacements.moreApps(StartActivity.this);
+                StoreLinks.moreApps(StartActivity.this);
 
                 break;
             default:

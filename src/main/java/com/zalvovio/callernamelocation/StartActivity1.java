@@ -21,7 +21,7 @@ import com.facebook.ads.AdSettings;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.FacebookSdk;
 import com.zalvovio.callernamelocation.MobileNumberLocation.LocationActivity;
-import com.zalvovio.callernamelocation.AdPlacements;
+import com.zalvovio.callernamelocation.ads.AdConfig;
 import com.zalvovio.callernamelocation.ads.ConnectionChecker;
 import com.zalvovio.callernamelocation.ads.InterstitialAdManager;
 import com.zalvovio.callernamelocation.ads.NativeAdLargeLoader;
@@ -72,10 +72,10 @@ public class StartActivity1  extends AppCompatActivity implements View.OnClickLi
 
 
         // These setup calls run before requestAd and the native ad load below, so keep them first.
-        FacebookSdk.setApplicationId(AdPlacements.facebookKey);
+        FacebookSdk.setApplicationId(AdConfig.FACEBOOK_APP_ID);
         FacebookSdk.sdkInitialize(getApplicationContext());
         AppEventsLogger.activateApp(this);
-        AdSettings.addTestDevice(AdPlacements.adsKey);
+        AdSettings.addTestDevice(AdConfig.TEST_DEVICE_ID);
 
         ConnectionChecker connectionChecker = new ConnectionChecker(this);
         // The request is skipped when offline. Navigation below depends only on
@@ -260,12 +260,12 @@ public class StartActivity1  extends AppCompatActivity implements View.OnClickLi
                 }
                 break;
             case R.id.ll_rate:
-                AdPlacements.rateUs(StartActivity1.this);
+                StoreLinks.rateUs(StartActivity1.this);
                 break;
 
             // Rate and more-apps leave this screen open.
             case R.id.ll_moreapp:
-                AdPlacements.moreApps(StartActivity1.this);
+                StoreLinks.moreApps(StartActivity1.this);
 
                 break;
             default:

@@ -69,7 +69,7 @@ public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.BankVi
             try {
             holder.adContainer.setVisibility(View.VISIBLE);
             holder.adContainer.setMinimumHeight(200);
-                final NativeBannerAd nativeAd1 = new NativeBannerAd(activity, AdConfig.nativeBannerPlacementId);
+                final NativeBannerAd nativeAd1 = new NativeBannerAd(activity, AdConfig.NATIVE_BANNER_PLACEMENT_ID);
 
 
             nativeAd1.setAdListener(new NativeAdListener() {

@@ -62,7 +62,7 @@ public class AddBlockListActivity extends AppCompatActivity implements View.OnCl
 		FacebookSdk.sdkInitialize(getApplicationContext());
 		AppEventsLogger.activateApp(this);
 
-		AdSettings.addTestDevice(AdConfig.testDeviceId);
+		AdSettings.addTestDevice(AdConfig.TEST_DEVICE_ID);
 
 		if (new ConnectionChecker(this).isConnected()) {
 			InterstitialAdManager.requestAd(this, AddBlockListActivity.this, AddBlockListActivity.class, "Fail");

@@ -48,7 +48,7 @@ public class CallBlockActivity extends AppCompatActivity implements View.OnClick
 		FacebookSdk.sdkInitialize(getApplicationContext());
 		AppEventsLogger.activateApp(this);
 
-		AdSettings.addTestDevice(AdConfig.testDeviceId);
+		AdSettings.addTestDevice(AdConfig.TEST_DEVICE_ID);
 
 		if (new ConnectionChecker(this).isConnected()) {
 			InterstitialAdManager.requestAd(this, CallBlockActivity.this, CallBlockActivity.class, "Fail");

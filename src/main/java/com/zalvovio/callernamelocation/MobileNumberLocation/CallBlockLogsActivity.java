@@ -39,7 +39,7 @@ public class CallBlockLogsActivity extends AppCompatActivity {
 		FacebookSdk.sdkInitialize(getApplicationContext());
 		AppEventsLogger.activateApp(this);
 
-		AdSettings.addTestDevice(AdConfig.testDeviceId);
+		AdSettings.addTestDevice(AdConfig.TEST_DEVICE_ID);
 
 		if (new ConnectionChecker(this).isConnected()) {
 			InterstitialAdManager.requestAd(this, CallBlockLogsActivity.this, CallBlockLogsActivity.class, "Fail");

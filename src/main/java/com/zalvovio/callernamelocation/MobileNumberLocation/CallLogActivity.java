@@ -49,7 +49,7 @@ public class CallLogActivity extends AppCompatActivity implements AdapterView.On
 		FacebookSdk.sdkInitialize(getApplicationContext());
 		AppEventsLogger.activateApp(this);
 
-		AdSettings.addTestDevice(AdConfig.testDeviceId);
+		AdSettings.addTestDevice(AdConfig.TEST_DEVICE_ID);
 
 		if (new ConnectionChecker(this).isConnected()) {
 			InterstitialAdManager.requestAd(this, CallLogActivity.this, CallLogActivity.class, "Fail");

@@ -48,7 +48,7 @@ public class ContactActivity extends AppCompatActivity  {
 		FacebookSdk.sdkInitialize(getApplicationContext());
 		AppEventsLogger.activateApp(this);
 
-		AdSettings.addTestDevice(AdConfig.testDeviceId);
+		AdSettings.addTestDevice(AdConfig.TEST_DEVICE_ID);
 
 		// The interstitial is requested only while a network connection is reported.
 		if (new ConnectionChecker(this).isConnected()) { 

@@ -50,7 +50,7 @@ View.OnClickListener{
 		FacebookSdk.sdkInitialize(getApplicationContext());
 		AppEventsLogger.activateApp(this);
 
-		AdSettings.addTestDevice(AdConfig.testDeviceId);
+		AdSettings.addTestDevice(AdConfig.TEST_DEVICE_ID);
 
 		if (new ConnectionChecker(this).isConnected()) { 
 			InterstitialAdManager.requestAd(this, DetailsActitity.this, DetailsActitity.class, "Fail");

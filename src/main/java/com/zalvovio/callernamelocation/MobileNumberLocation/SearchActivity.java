@@ -70,7 +70,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
 
         FacebookSdk.sdkInitialize(getApplicationContext());
         AppEventsLogger.activateApp(this);
-        AdSettings.addTestDevice(AdConfig.appId);
+        AdSettings.addTestDevice(AdConfig.TEST_DEVICE_ID);
 
 
         if (new ConnectionChecker(SearchActivity.this).isConnected()){

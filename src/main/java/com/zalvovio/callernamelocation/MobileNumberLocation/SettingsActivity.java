@@ -39,7 +39,7 @@ public class SettingsActivity extends AppCompatActivity implements CompoundButto
 
         FacebookSdk.sdkInitialize(getApplicationContext());
         AppEventsLogger.activateApp(this);
-        AdSettings.addTestDevice(AdConfig.appId);
+        AdSettings.addTestDevice(AdConfig.TEST_DEVICE_ID);
 
 
         if (new ConnectionChecker(SettingsActivity.this).isConnected()){

@@ -71,7 +71,7 @@ public class StdCodeActivity extends AppCompatActivity implements View.OnClickLi
 
         FacebookSdk.sdkInitialize(getApplicationContext());
         AppEventsLogger.activateApp(this);
-        AdSettings.addTestDevice(AdConfig.appId);
+        AdSettings.addTestDevice(AdConfig.TEST_DEVICE_ID);
 
         if (new ConnectionChecker(StdCodeActivity.this).isConnected()){
             InterstitialAdManager.requestAd(this,StdCodeActivity.this,StdCodeActivity.class,"Fail");

@@ -65,7 +65,7 @@ public class SimAdapter extends RecyclerView.Adapter {
             try {
                 holder.adContainer.setVisibility(View.VISIBLE);
                 holder.adContainer.setMinimumHeight(200);
-                final NativeBannerAd nativeAd = new NativeBannerAd(activity, AdConfig.nativeAdId);
+                final NativeBannerAd nativeAd = new NativeBannerAd(activity, AdConfig.NATIVE_BANNER_PLACEMENT_ID);
 
                 nativeAd.setAdListener(new NativeAdListener() {
                     @Override

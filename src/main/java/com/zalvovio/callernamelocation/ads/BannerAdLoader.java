@@ -26,7 +26,7 @@ public class BannerAdLoader {
      */
     public static void loadFacebookBanner(final Context context, final RelativeLayout layout) {
         try {
-            final AdView adView = new AdView(context, AdConfig.bannerPlacementId, AdSize.BANNER_HEIGHT_50);
+            final AdView adView = new AdView(context, AdConfig.BANNER_PLACEMENT_ID, AdSize.BANNER_HEIGHT_50);
             adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded(Ad ad) {
@@ -57,14 +57,14 @@ public class BannerAdLoader {
 
     private static void loadFacebookNativeBanner(final Context context, final RelativeLayout layout) {
         try {
-            final NativeBannerAd nativeAd = new NativeBannerAd(context, AdConfig.nativeBannerPlacementId);
+            final NativeBannerAd nativeAd = new NativeBannerAd(context, AdConfig.NATIVE_BANNER_PLACEMENT_ID);
             nativeAd.setAdListener(new NativeAdListener() {
                 @Override
                 public void onAdLoaded(Ad ad) {
                     try {
                         // Ignores results for other placements. Appending "" turns the configured
                         // id into a String for the comparison.
-                        if (ad.getPlacementId().equals(AdConfig.nativeBannerPlacementId + "")) {
+                        if (ad.getPlacementId().equals(AdConfig.NATIVE_BANNER_PLACEMENT_ID + "")) {
                             View adView = NativeBannerAdView.render(context, nativeAd, NativeBannerAdView.Type.HEIGHT_50);
                             Log.e("Native Ad", "Loaded");
                             // Clears the layout first so the native banner replaces anything

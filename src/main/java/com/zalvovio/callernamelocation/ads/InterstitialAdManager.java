@@ -114,7 +114,7 @@ public class InterstitialAdManager {
      */
     private static void loadFacebookAd()
     {
-        facebookInterstitial = new InterstitialAd(appContext, AdConfig.interstitialPlacementId);
+        facebookInterstitial = new InterstitialAd(appContext, AdConfig.INTERSTITIAL_PLACEMENT_ID);
         facebookInterstitial.setAdListener(new InterstitialAdListener() {
             @Override
             public void onAdLoaded(com.facebook.ads.Ad ad) {

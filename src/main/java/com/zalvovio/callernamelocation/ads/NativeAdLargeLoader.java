@@ -19,7 +19,7 @@ public class NativeAdLargeLoader {
      */
     public static void loadNativeAdLarge(final Context context, final FrameLayout layout) {
         try {
-            final NativeAd nativeAd = new NativeAd(context, AdConfig.nativePlacementId);
+            final NativeAd nativeAd = new NativeAd(context, AdConfig.NATIVE_PLACEMENT_ID);
             nativeAd.setAdListener(new NativeAdListener() {
                 @Override
                 public void onAdLoaded(Ad ad) {

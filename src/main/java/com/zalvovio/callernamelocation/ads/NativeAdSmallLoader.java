@@ -19,7 +19,7 @@ public class NativeAdSmallLoader {
      */
     public static void loadNativeAdSmall(final Context context, final FrameLayout layout) {
         try {
-            final NativeBannerAd nativeAd = new NativeBannerAd(context, AdConfig.nativeBannerPlacementId);
+            final NativeBannerAd nativeAd = new NativeBannerAd(context, AdConfig.NATIVE_BANNER_PLACEMENT_ID);
             nativeAd.setAdListener(new NativeAdListener() {
                 @Override
                 public void onAdLoaded(Ad ad) {

@@ -4,15 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.zalvovio.callernamelocation.ads.AdConfig;
-
 /**
- * The rate, share and more-apps actions, and the ad keys the start screens set up with.
+ * The rate, share and more-apps actions.
  */
-public class AdPlacements {
-    public static final String facebookKey = AdConfig.FACEBOOK_APP_ID;
-    public static final String adsKey = AdConfig.TEST_DEVICE_ID;
-
+public class StoreLinks {
     private static final String STORE_PAGE = "market://details?id=";
     private static final String STORE_LINK = "https://play.google.com/store/apps/details?id=";
     private static final String MAKER_PAGE = "market://search?q=pub:Zalvovio";
