@@ -73,10 +73,6 @@ public class CallLogActivity extends AppCompatActivity implements AdapterView.On
 		bannerAdContainer = (RelativeLayout) findViewById(R.id.bannerAdContainer);
 	}
 
-	/**
-	 * Fills CallInfo the way CallLogAdapter reads it: type holds the date text, location the
-	 * cached name, date the duration and name the call-type label.
-	 */
 	private void loadCallLog() {
 		Cursor cursor = getContentResolver().query(CallLog.Calls.CONTENT_URI, null, null, null,
 				CallLog.Calls.DATE + " DESC");
@@ -86,23 +82,23 @@ public class CallLogActivity extends AppCompatActivity implements AdapterView.On
 		while (cursor.moveToNext()) {
 			CallInfo info = new CallInfo();
 			info.setNumber(cursor.getString(cursor.getColumnIndex(CallLog.Calls.NUMBER)));
-			info.setType(new SimpleDateFormat("dd-MM-yyyy  hh:mm:ss a").format(
+			info.setDate(new SimpleDateFormat("dd-MM-yyyy  hh:mm:ss a").format(
 					new Date(cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE)))));
 			String name = cursor.getString(cursor.getColumnIndex(CallLog.Calls.CACHED_NAME));
-			info.setLocation(name == null ? "Unknown" : name);
-			info.setDate(cursor.getString(cursor.getColumnIndex(CallLog.Calls.DURATION)));
+			info.setName(name == null ? "Unknown" : name);
+			info.setDuration(cursor.getString(cursor.getColumnIndex(CallLog.Calls.DURATION)));
 			switch (cursor.getInt(cursor.getColumnIndex(CallLog.Calls.TYPE))) {
 				case CallLog.Calls.OUTGOING_TYPE:
-					info.setName("Outgoing");
+					info.setCallType("Outgoing");
 					break;
 				case CallLog.Calls.INCOMING_TYPE:
-					info.setName("Incoming");
+					info.setCallType("Incoming");
 					break;
 				case CallLog.Calls.MISSED_TYPE:
-					info.setName("Missed");
+					info.setCallType("Missed");
 					break;
 				case CallLog.Calls.REJECTED_TYPE:
-					info.setName("Rejected");
+					info.setCallType("Rejected");
 					break;
 			}
 			calls.add(info);

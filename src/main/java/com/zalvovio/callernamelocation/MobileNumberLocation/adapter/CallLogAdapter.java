@@ -48,15 +48,13 @@ public class CallLogAdapter extends BaseAdapter {
         TextView txtName=view.findViewById(R.id.txtName);
         TextView txtDuration=view.findViewById(R.id.txtDuration);
         txtNumber.setText(entries.get(i).getNumber());
-        // The getters feed different views than their names suggest: getType fills txtDate and
-        // getLocation fills txtName.
-        txtDate.setText(entries.get(i).getType());
-        txtName.setText(entries.get(i).getLocation());
-        // getDate fills the duration view with "Sec" appended, e.g. "45" shows as "45Sec".
-        txtDuration.setText(entries.get(i).getDate()+"Sec");
-        // getName carries the call-type label that picks the icon. Matching is exact and
-        // case-sensitive. Null or any other label leaves the layout's default image.
-        String s = entries.get(i).getName();
+        txtDate.setText(entries.get(i).getDate());
+        txtName.setText(entries.get(i).getName());
+        // "Sec" is appended to the duration, e.g. "45" shows as "45Sec".
+        txtDuration.setText(entries.get(i).getDuration()+"Sec");
+        // The call-type label picks the icon. Matching is exact and case-sensitive. Null or any
+        // other label leaves the layout's default image.
+        String s = entries.get(i).getCallType();
         if (s != null) {
             // Logs every non-null label at error level.
             Log.e("type", s);

@@ -1,15 +1,14 @@
 package com.zalvovio.callernamelocation.MobileNumberLocation.model;
 
 /**
- * One call-log row. CallLogAdapter shows type as the date text, location as the name, date as the
- * duration and name as the call-type label.
+ * One call-log row: number, date text, cached name, duration in seconds and call-type label.
  */
 public class CallInfo {
     private String number;
-    private String type;
-    private String location;
     private String date;
     private String name;
+    private String duration;
+    private String callType;
 
     public String getNumber() {
         return number;
@@ -17,22 +16,6 @@ public class CallInfo {
 
     public void setNumber(String number) {
         this.number = number;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
-
-    public String getLocation() {
-        return location;
-    }
-
-    public void setLocation(String location) {
-        this.location = location;
     }
 
     public String getDate() {
@@ -49,5 +32,21 @@ public class CallInfo {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getDuration() {
+        return duration;
+    }
+
+    public void setDuration(String duration) {
+        this.duration = duration;
+    }
+
+    public String getCallType() {
+        return callType;
+    }
+
+    public void setCallType(String callType) {
+        this.callType = callType;
     }
 }
