@@ -58,7 +58,7 @@ public class PhoneStateReciever extends BroadcastReceiver {
                 // A call that rang was incoming; one that went off-hook without ringing was outgoing.
                 String setting = rang ? "in_call_value" : "out_call_value";
                 rang = false;
-                if (!context.getSharedPreferences("call_setings", 0).getBoolean(setting, true)) {
+                if (!context.getSharedPreferences("call_setings", Context.MODE_PRIVATE).getBoolean(setting, true)) {
                     return;
                 }
                 //Incoming call number.

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.Manifest.permission;
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -88,7 +89,7 @@ public class StartActivity1  extends AppCompatActivity implements View.OnClickLi
         boolean permissionsRequested = false;
         // API 23 is where runtime permissions, canWrite and canDrawOverlays exist. Below it, the
         // whole block is skipped.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.System.canWrite(this)) {
                 // Started without a request code, so no callback re-checks write-settings access.
                 // The overlay screen opens right after.
@@ -97,22 +98,21 @@ public class StartActivity1  extends AppCompatActivity implements View.OnClickLi
                 startActivity(intent);
             }
             requestOverlayPermission();
-            // A result of 0 is PERMISSION_GRANTED, so any non-zero value counts as not granted.
-            if ((ContextCompat.checkSelfPermission(this, permission.INTERNET) != 0
-                    || ContextCompat.checkSelfPermission(this, permission.WRITE_EXTERNAL_STORAGE) != 0
-                    || ContextCompat.checkSelfPermission(this, permission.READ_EXTERNAL_STORAGE) != 0
-                    || ContextCompat.checkSelfPermission(this, permission.RECEIVE_BOOT_COMPLETED) != 0
-                    || ContextCompat.checkSelfPermission(this, permission.CALL_PHONE) != 0
-                    || ContextCompat.checkSelfPermission(this, permission.READ_PHONE_STATE) != 0
-                    || ContextCompat.checkSelfPermission(this, permission.MODIFY_AUDIO_SETTINGS) != 0
-                    || ContextCompat.checkSelfPermission(this, permission.READ_CONTACTS) != 0
-                    || ContextCompat.checkSelfPermission(this, permission.PROCESS_OUTGOING_CALLS) != 0
-                    || ContextCompat.checkSelfPermission(this, permission.ACCESS_NETWORK_STATE) != 0
-                    || ContextCompat.checkSelfPermission(this, permission.READ_CALL_LOG) != 0
-                    || ContextCompat.checkSelfPermission(this, permission.ANSWER_PHONE_CALLS) != 0
-                    || ContextCompat.checkSelfPermission(this, permission.ACCESS_COARSE_LOCATION) != 0
-                    || ContextCompat.checkSelfPermission(this, permission.ACCESS_FINE_LOCATION) != 0
-                    || ContextCompat.checkSelfPermission(this, permission.CAMERA) != 0)) {
+            if ((ContextCompat.checkSelfPermission(this, permission.INTERNET) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, permission.RECEIVE_BOOT_COMPLETED) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, permission.MODIFY_AUDIO_SETTINGS) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, permission.PROCESS_OUTGOING_CALLS) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, permission.ACCESS_NETWORK_STATE) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, permission.ANSWER_PHONE_CALLS) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, permission.CAMERA) != PackageManager.PERMISSION_GRANTED)) {
                 requestPermissions(permissions,100);
                 permissionsRequested = true;
             }
@@ -123,15 +123,15 @@ public class StartActivity1  extends AppCompatActivity implements View.OnClickLi
         // is skipped when the code-100 request above was made. WRITE_SETTINGS is granted on the
         // settings screen opened above, never through a request.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!permissionsRequested && (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != 0
-                    || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CALL_PHONE) != 0
-                    || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != 0
-                    || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != 0
-                    || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE) != 0
-                    || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.RECEIVE_BOOT_COMPLETED) != 0
-                    || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0
+            if (!permissionsRequested && (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.RECEIVE_BOOT_COMPLETED) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
 
-                    || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) != 0)) {
+                    || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)) {
                 ActivityCompat.requestPermissions(StartActivity1.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_SETTINGS, Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.RECEIVE_BOOT_COMPLETED, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 10);

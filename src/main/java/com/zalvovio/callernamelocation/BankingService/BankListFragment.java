@@ -109,12 +109,11 @@ public class BankListFragment extends Fragment {
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.gridView);
 
-        // Arguments are one span, orientation 1 (vertical), not reversed: a single-column vertical
-        // list.
-        GridLayoutManager horizontalLayoutManager
-                = new GridLayoutManager(getActivity(),1,1,false);
+        // One span, vertical, not reversed: a single-column list.
+        GridLayoutManager layoutManager
+                = new GridLayoutManager(getActivity(),1,GridLayoutManager.VERTICAL,false);
 
-        recyclerView.setLayoutManager(horizontalLayoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(new BankListAdapter(getActivity(), bankList));
 
 

@@ -81,9 +81,8 @@ public class SettingsActivity extends AppCompatActivity implements CompoundButto
         bannerAdContainer = (RelativeLayout) findViewById(R.id.bannerAdContainer);
 
         inCheck = (CheckBox) findViewById(R.id.in_check);
-        // Mode 0 is MODE_PRIVATE. Anything reading these values must use this exact file name and
-        // these exact keys.
-        prefs = getSharedPreferences("call_setings", 0);
+        // Anything reading these values must use this exact file name and these exact keys.
+        prefs = getSharedPreferences("call_setings", MODE_PRIVATE);
         prefsEditor = prefs.edit();
     }
 
