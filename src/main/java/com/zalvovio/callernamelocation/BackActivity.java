@@ -53,11 +53,9 @@ public class BackActivity extends AppCompatActivity {
         AdSettings.addTestDevice(AdConfig.TEST_DEVICE_ID);
         try {
             helper = new ConnectionChecker(BackActivity.this);
-            helper = new ConnectionChecker(BackActivity.this);
             // This must be set before the listeners below are attached, because both the "No"
             // handler and the banner fallback read it.
             activity = BackActivity.this;
-            helper = new ConnectionChecker(BackActivity.this);
             try {
                 final TextView btnYes = (TextView) findViewById(R.id.btnYes);
                 TextView btnNo = (TextView) findViewById(R.id.btnNo);
@@ -186,9 +184,8 @@ public class BackActivity extends AppCompatActivity {
                 @Override
                 public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
                     // Fall back to a StartApp banner
-                    Banner startAppBanner;
                     // Uses the static activity, not this instance, as the banner's context.
-                    startAppBanner = new Banner(activity);
+                    Banner startAppBanner = new Banner(activity);
                     adViewContainer.addView(startAppBanner);
                 }
 

@@ -109,7 +109,7 @@ String callerName;
                 dismiss();
                 // finishAffinity exists only from API 16 (JELLY_BEAN); older devices just finish
                 // the activity.
-                if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     PhonestateActivity.activity.finishAffinity();
                 }
                 try{
@@ -264,7 +264,7 @@ String callerName;
     @Override
     public void dismiss() {
         super.dismiss();
-        if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             PhonestateActivity.activity.finishAffinity();
         }
         try{

@@ -32,8 +32,7 @@ public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.BankVi
 
     @Override
     public BankViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v;
-        v = LayoutInflater.from(parent.getContext())
+        View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.bank_list_adapter, parent, false);
         return new BankViewHolder(v);
     }
@@ -59,7 +58,6 @@ public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.BankVi
 
         String bankName = bankItems.get(position).getBankName();
 
-        bankItems.get(position).getBankName();
         holder.bankNameText.setText(bankName);
         // every fifth row except the first also shows a native banner ad
         if (position % 5 == 0 && position != 0)

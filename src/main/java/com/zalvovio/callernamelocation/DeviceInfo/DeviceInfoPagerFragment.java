@@ -50,7 +50,7 @@ public class DeviceInfoPagerFragment extends Fragment {
 
     //called while creating the view
     private void setupPager(ViewPager vp) {
-        DeviceInfoPagerFragment.TabPagerAdapter pagerAdapter = new DeviceInfoPagerFragment.TabPagerAdapter(getChildFragmentManager());
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         // Insertion order fixes page and tab order: index 0 is "Device Info 1", index 1 is "Device
         // Info 2".
         pagerAdapter.addFragment(new DeviceInfoFirstPageFragment(), "Device Info 1");

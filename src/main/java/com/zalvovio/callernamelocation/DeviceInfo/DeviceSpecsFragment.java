@@ -99,8 +99,6 @@ public class DeviceSpecsFragment extends Fragment {
             public void onServiceStateChanged(ServiceState serviceState) {
                 super.onServiceStateChanged(serviceState);
 
-                serviceState.getRoaming();
-
                 // Any state outside the four listed constants is shown as "Unknown".
                 switch (serviceState.getState()) {
                     case ServiceState.STATE_EMERGENCY_ONLY :
@@ -226,7 +224,7 @@ public class DeviceSpecsFragment extends Fragment {
         try {
             strDefaultMacAddress = "";
             for (NetworkInterface nwIF : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-                if (nteIF != null && nwIF.getName().equalsIgnoreCase(nteIF) == false) continue;
+                if (nteIF != null && !nwIF.getName().equalsIgnoreCase(nteIF)) continue;
 
                 byte[] macBytes = nwIF.getHardwareAddress();
                 if (macBytes == null) {
@@ -265,10 +263,10 @@ public class DeviceSpecsFragment extends Fragment {
                         NetworkInterface nwIF = nwIFs.nextElement();
                         for (Enumeration<InetAddress> iAddrs = nwIF.getInetAddresses(); iAddrs.hasMoreElements(); ) {
                             InetAddress iAddr = iAddrs.nextElement();
-                            if (iAddr.isLoopbackAddress() == true) continue;
+                            if (iAddr.isLoopbackAddress()) continue;
 
                             strDefaultIPAddress = iAddr.getHostAddress();
-                            if (InetAddressUtils.isIPv4Address(strDefaultIPAddress) == true)
+                            if (InetAddressUtils.isIPv4Address(strDefaultIPAddress))
                                 return strDefaultIPAddress;
                             if (useIPv4) {
                                 strDefaultIPAddress = "";
@@ -292,8 +290,7 @@ public class DeviceSpecsFragment extends Fragment {
 
 
     private String roamingStatus(){
-        String status=telephonyManager.isNetworkRoaming()==true?"In Roaming":"Not Roaming";
-        return status;
+        return telephonyManager.isNetworkRoaming()?"In Roaming":"Not Roaming";
 
     }
 

@@ -106,7 +106,7 @@ View.OnClickListener{
 					// overridePendingTransition must follow startActivity to apply the slide to
 					// this transition. The same pair repeats in every case.
 					startActivity(new Intent(LocationActivity.this, SearchActivity.class));
-					(LocationActivity.this).overridePendingTransition(R.anim.right_in, R.anim.left_out);
+					overridePendingTransition(R.anim.right_in, R.anim.left_out);
 
 				}
 
@@ -127,7 +127,7 @@ View.OnClickListener{
 
 
 					startActivity(new Intent(LocationActivity.this, CallLogActivity.class));
-					(LocationActivity.this).overridePendingTransition(R.anim.right_in, R.anim.left_out);		
+					overridePendingTransition(R.anim.right_in, R.anim.left_out);		
 
 				}
 
@@ -144,7 +144,7 @@ View.OnClickListener{
 
 				}else{
 					startActivity(new Intent(LocationActivity.this, CallBlockActivity.class));
-					(LocationActivity.this).overridePendingTransition(R.anim.right_in, R.anim.left_out);	
+					overridePendingTransition(R.anim.right_in, R.anim.left_out);	
 				}
 
 			} catch (Exception e) {
@@ -160,7 +160,7 @@ View.OnClickListener{
 
 				}else{
 					startActivity(new Intent(LocationActivity.this, CallBlockLogsActivity.class));
-					(LocationActivity.this).overridePendingTransition(R.anim.right_in, R.anim.left_out);	
+					overridePendingTransition(R.anim.right_in, R.anim.left_out);	
 				}
 
 			} catch (Exception e) {
@@ -176,7 +176,7 @@ View.OnClickListener{
 
 				}else{
 					startActivity(new Intent(LocationActivity.this, ContactActivity.class));
-					(LocationActivity.this).overridePendingTransition(R.anim.right_in, R.anim.left_out);	
+					overridePendingTransition(R.anim.right_in, R.anim.left_out);	
 
 				}
 
@@ -193,7 +193,7 @@ View.OnClickListener{
 
 				}else{
 					startActivity(new Intent(LocationActivity.this, StdCodeActivity.class));
-					(LocationActivity.this).overridePendingTransition(R.anim.right_in, R.anim.left_out);
+					overridePendingTransition(R.anim.right_in, R.anim.left_out);
 				}
 
 			} catch (Exception e) {
@@ -209,7 +209,7 @@ View.OnClickListener{
 
 				}else{
 					startActivity(new Intent(LocationActivity.this, SettingsActivity.class));
-					(LocationActivity.this).overridePendingTransition(R.anim.right_in, R.anim.left_out);
+					overridePendingTransition(R.anim.right_in, R.anim.left_out);
 				}
 
 			} catch (Exception e) {

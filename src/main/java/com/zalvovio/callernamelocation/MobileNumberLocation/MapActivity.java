@@ -33,8 +33,6 @@ public class MapActivity extends Activity {
             InterstitialAdManager.requestAd(this,MapActivity.this,MapActivity.class,"Fail");
         }
 
-        getFragmentManager().findFragmentById(R.id.map);
-
         // The match ignores case but is otherwise exact, spaces included, so callers must send
         // these labels spelled exactly as written here.
         if(getIntent().getStringExtra("region").equalsIgnoreCase("Andhra Pradesh Telecom Region"))

@@ -80,7 +80,6 @@ public class SettingsActivity extends AppCompatActivity implements CompoundButto
         nativeAdContainer = (FrameLayout) findViewById(R.id.nativeAdContainer);
         bannerAdContainer = (RelativeLayout) findViewById(R.id.bannerAdContainer);
 
-        inCheck = (CheckBox) findViewById(R.id.in_check);
         // Anything reading these values must use this exact file name and these exact keys.
         prefs = getSharedPreferences("call_setings", MODE_PRIVATE);
         prefsEditor = prefs.edit();

@@ -104,7 +104,6 @@ public class StdCodeActivity extends AppCompatActivity implements View.OnClickLi
         for (int i = 0; i < prefixedCodes.length; i++) {
 
             codeMap.put(StdCodeData.cityNames[i], prefixedCodes[i]);
-            codeMap.size();
 
             ArrayAdapter<String> adapter = new ArrayAdapter<>(this,
                     R.layout.text, StdCodeData.cityNames);
@@ -171,7 +170,6 @@ public class StdCodeActivity extends AppCompatActivity implements View.OnClickLi
                 for (int i = 0; i < prefixedCodes.length; i++) {
 
                     codeMap.put(StdCodeData.cityNames[i], prefixedCodes[i]);
-                    codeMap.size();
 
                     ArrayAdapter<String> adapter = new ArrayAdapter<>(this,
                             R.layout.text, StdCodeData.cityNames);
@@ -202,7 +200,6 @@ public class StdCodeActivity extends AppCompatActivity implements View.OnClickLi
 
                     // Keys here are codes, so when a code appears twice the later city wins.
                     codeMap.put(prefixedCodes[i], StdCodeData.cityNames[i]);
-                    codeMap.size();
 
                     ArrayAdapter<String> adapter = new ArrayAdapter<>(this,
                             R.layout.text, prefixedCodes);
@@ -220,7 +217,7 @@ public class StdCodeActivity extends AppCompatActivity implements View.OnClickLi
                // that case, like any other exception here, ends in the no-match toast.
                try {
                    if (byCity) {
-                       Log.e("final", selectedItem.toString() + (String) codeMap.get(selectedItem.toString()));
+                       Log.e("final", selectedItem.toString() + codeMap.get(selectedItem.toString()));
                        // Both branches call addStdCode with the city first and the code second;
                        // only the map lookup direction differs.
                        dbHelper.addStdCode(selectedItem.toString(), codeMap.get(selectedItem.toString()));

@@ -30,8 +30,7 @@ public class SimFragment extends Fragment {
     TelephonyManager telephonyManager;
 
     public static SimFragment newInstance() {
-        SimFragment fragment = new SimFragment();
-        return fragment;
+        return new SimFragment();
     }
 
     @Override

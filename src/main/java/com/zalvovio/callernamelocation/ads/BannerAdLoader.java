@@ -62,9 +62,8 @@ public class BannerAdLoader {
                 @Override
                 public void onAdLoaded(Ad ad) {
                     try {
-                        // Ignores results for other placements. Appending "" turns the configured
-                        // id into a String for the comparison.
-                        if (ad.getPlacementId().equals(AdConfig.NATIVE_BANNER_PLACEMENT_ID + "")) {
+                        // Ignores results for other placements.
+                        if (ad.getPlacementId().equals(AdConfig.NATIVE_BANNER_PLACEMENT_ID)) {
                             View adView = NativeBannerAdView.render(context, nativeAd, NativeBannerAdView.Type.HEIGHT_50);
                             Log.e("Native Ad", "Loaded");
                             // Clears the layout first so the native banner replaces anything

@@ -18,7 +18,6 @@ public class BlockedNumberAdapter extends BaseAdapter {
     Context context;
     String[] blockedEntries;
     public BlockedNumberAdapter(Context context, String[] blockedNumbers) {
-        this.blockedEntries = new String[0];
         this.blockedEntries=blockedNumbers;
         this.context = context;
     }

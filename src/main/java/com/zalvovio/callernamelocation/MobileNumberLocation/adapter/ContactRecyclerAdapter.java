@@ -42,8 +42,7 @@ public class ContactRecyclerAdapter extends RecyclerView.Adapter<ContactRecycler
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ContactViewHolder contactViewHolder, int i) {
-        final ContactViewHolder holder=contactViewHolder;
+    public void onBindViewHolder(@NonNull final ContactViewHolder holder, int i) {
         SimEntry contact = contacts.get(i);
         holder.nameView.setText(contact.getSimName());
         holder.numberView.setText(contact.getSimNumber());
