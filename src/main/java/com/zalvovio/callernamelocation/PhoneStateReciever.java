@@ -86,12 +86,12 @@ public class PhoneStateReciever extends BroadcastReceiver {
      * Returns the display name of the first matching contact, or "Unknown number" when there is no
      * match or the cursor is null. The cursor is closed on every path.
      */
-    public String getContactName(String phoneNumber, Context cr) {
+    public String getContactName(String phoneNumber, Context context) {
 
         Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
                 Uri.encode(phoneNumber));
 
-        Cursor cursor = cr.getContentResolver().query(uri, null, null, null, null);
+        Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
 
         try {
             if (cursor != null && cursor.getCount() > 0) {

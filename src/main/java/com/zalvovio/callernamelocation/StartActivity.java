@@ -183,11 +183,11 @@ public class StartActivity  extends AppCompatActivity implements View.OnClickLis
 
     @Override
     @SuppressLint(value = {"WrongConstant"})
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Reopens the settings screen each time the user comes back without granting overlay
         // permission. The API check guards canDrawOverlays, which exists only from API 23.
-        if (i == 5469 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
+        if (requestCode == 5469 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             requestOverlayPermission();
         }
     }

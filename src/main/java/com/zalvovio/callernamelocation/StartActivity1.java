@@ -180,11 +180,11 @@ public class StartActivity1  extends AppCompatActivity implements View.OnClickLi
 
     @Override
     @SuppressLint(value = {"WrongConstant"})
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Repeats the settings screen until overlay permission is granted. The result code is
         // ignored.
-        if (i == 5469 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
+        if (requestCode == 5469 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             requestOverlayPermission();
         }
     }

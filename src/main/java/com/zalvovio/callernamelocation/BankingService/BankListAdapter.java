@@ -67,10 +67,10 @@ public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.BankVi
             try {
             holder.adContainer.setVisibility(View.VISIBLE);
             holder.adContainer.setMinimumHeight(200);
-                final NativeBannerAd nativeAd1 = new NativeBannerAd(activity, AdConfig.NATIVE_BANNER_PLACEMENT_ID);
+                final NativeBannerAd nativeAd = new NativeBannerAd(activity, AdConfig.NATIVE_BANNER_PLACEMENT_ID);
 
 
-            nativeAd1.setAdListener(new NativeAdListener() {
+            nativeAd.setAdListener(new NativeAdListener() {
                 @Override
                 public void onMediaDownloaded(com.facebook.ads.Ad ad) {
 
@@ -83,7 +83,7 @@ public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.BankVi
 
                 @Override
                 public void onAdLoaded(com.facebook.ads.Ad ad) {
-                    View adView = NativeBannerAdView.render(activity, nativeAd1, NativeBannerAdView.Type.HEIGHT_120);
+                    View adView = NativeBannerAdView.render(activity, nativeAd, NativeBannerAdView.Type.HEIGHT_120);
 
                     Log.e("Native Ad1", "Loaded");
 
@@ -106,7 +106,7 @@ public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.BankVi
                 }
             });
 
-            nativeAd1.loadAd();
+            nativeAd.loadAd();
           }
             catch (Exception e){}
         }

@@ -213,18 +213,18 @@ public class DeviceSpecsFragment extends Fragment {
     }
 
     /**
-     * Returns the hardware address of the first interface whose name matches nteIF, ignoring case.
-     * A null nteIF takes the very first interface. Returns "" if none matches or an exception
-     * occurs, and "No H/W" if the interface reports no address.
+     * Returns the hardware address of the first interface whose name matches interfaceName,
+     * ignoring case. A null interfaceName takes the very first interface. Returns "" if none
+     * matches or an exception occurs, and "No H/W" if the interface reports no address.
      */
-    public String macAddress(String nteIF) {
+    public String macAddress(String interfaceName) {
         String strDefaultMacAddress;
 
 
         try {
             strDefaultMacAddress = "";
             for (NetworkInterface nwIF : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-                if (nteIF != null && !nwIF.getName().equalsIgnoreCase(nteIF)) continue;
+                if (interfaceName != null && !nwIF.getName().equalsIgnoreCase(interfaceName)) continue;
 
                 byte[] macBytes = nwIF.getHardwareAddress();
                 if (macBytes == null) {

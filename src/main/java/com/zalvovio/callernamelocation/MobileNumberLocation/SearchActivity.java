@@ -231,8 +231,8 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                             }
                         });
 
-                        AlertDialog welcomeDialog = builder.create();
-                        welcomeDialog.show();
+                        AlertDialog errorDialog = builder.create();
+                        errorDialog.show();
                     } else if (mobileNumber.length() < 4) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         builder.setTitle("Confirm");
@@ -244,8 +244,8 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                             }
                         });
 
-                        AlertDialog welcomeDialog = builder.create();
-                        welcomeDialog.show();
+                        AlertDialog errorDialog = builder.create();
+                        errorDialog.show();
 
                     } else if (mobileNumber.length() > 10) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -258,8 +258,8 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                             }
                         });
 
-                        AlertDialog welcomeDialog = builder.create();
-                        welcomeDialog.show();
+                        AlertDialog errorDialog = builder.create();
+                        errorDialog.show();
 
                     }
                 }

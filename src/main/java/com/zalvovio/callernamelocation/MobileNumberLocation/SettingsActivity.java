@@ -86,10 +86,10 @@ public class SettingsActivity extends AppCompatActivity implements CompoundButto
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton complexAdsCbList, boolean isChecked) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
 
-        switch (complexAdsCbList.getId()) {
+        switch (buttonView.getId()) {
             case R.id.in_check:
                 prefsEditor.putBoolean("in_call_value", isChecked);
                 // commit writes synchronously on the UI thread; its boolean result is ignored.

@@ -48,8 +48,8 @@ public class StdCodeActivity extends AppCompatActivity implements View.OnClickLi
     public static String[] prefixedCodes = new String[StdCodeData.stdCodes.length];
     FrameLayout nativeAdContainer;
     RelativeLayout bannerAdContainer;
-    FloatingActionButton actionA;
-    FloatingActionButton actionB;
+    FloatingActionButton cityButton;
+    FloatingActionButton codeButton;
     AutoCompleteTextView autoNumber;
     HashMap<String, String> codeMap;
     String selectedItem;
@@ -120,15 +120,15 @@ public class StdCodeActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void setListeners() {
-        actionA.setOnClickListener(this);
-        actionB.setOnClickListener(this);
+        cityButton.setOnClickListener(this);
+        codeButton.setOnClickListener(this);
         searchImage.setOnClickListener(this);
         searchList.setOnItemLongClickListener(this);
     }
 
     private void initViews() {
-        actionB = (FloatingActionButton) findViewById(R.id.action_b);
-        actionA = (FloatingActionButton) findViewById(R.id.action_a);
+        codeButton = (FloatingActionButton) findViewById(R.id.action_b);
+        cityButton = (FloatingActionButton) findViewById(R.id.action_a);
         autoNumber = (AutoCompleteTextView) findViewById(R.id.autoNumber);
         searchImage = (ImageView) findViewById(R.id.imgSearch);
         searchList = (ListView) findViewById(R.id.searchList);
@@ -237,16 +237,16 @@ public class StdCodeActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void onItemClick(AdapterView<?> av, View v, int index, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         // Only a picked suggestion sets this; text typed but not chosen from the dropdown is never
         // searched.
-        selectedItem = (String) av.getItemAtPosition(index);
-        selectedEntry = (String) av.getItemAtPosition(index);
+        selectedItem = (String) parent.getItemAtPosition(position);
+        selectedEntry = (String) parent.getItemAtPosition(position);
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> arg0, View arg1, final int position, long arg3) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
 
         new AlertDialog.Builder(this)
                 .setTitle("STD CODE")

@@ -92,24 +92,24 @@ public class CallDetailsDialog extends Dialog {
         nativeAdContainer = (FrameLayout) view.findViewById(R.id.nativeAdContainer);
 
         try {
-            int number1 = cursor.getColumnIndex(CallLog.Calls.NUMBER);
-            int type = cursor.getColumnIndex(CallLog.Calls.TYPE);
-            int date = cursor.getColumnIndex(CallLog.Calls.DATE);
-            int duration = cursor.getColumnIndex(CallLog.Calls.DURATION);
+            int numberIndex = cursor.getColumnIndex(CallLog.Calls.NUMBER);
+            int typeIndex = cursor.getColumnIndex(CallLog.Calls.TYPE);
+            int dateIndex = cursor.getColumnIndex(CallLog.Calls.DATE);
+            int durationIndex = cursor.getColumnIndex(CallLog.Calls.DURATION);
 
             // Stops at the first row whose number equals the dialog's number, ignoring case. If no
             // row matches, the views keep their layout defaults.
             while (cursor.moveToNext()) {
-                String phnumber = cursor.getString(number1);
-                String callType = cursor.getString(type);
-                long callDate = cursor.getLong(date);
+                String phnumber = cursor.getString(numberIndex);
+                String callType = cursor.getString(typeIndex);
+                long callDate = cursor.getLong(dateIndex);
                 // 12-hour clock with an AM/PM marker and two spaces between the date and the time.
                 String formatedDate = new SimpleDateFormat(
                         "dd-MM-yyyy  hh:mm:ss a").format(new java.util.Date(
                         callDate));
-                String callDayTime = cursor.getString(date);
+                String callDayTime = cursor.getString(dateIndex);
                 Date dateVal = new Date(Long.valueOf(callDayTime));
-                String callDuration = cursor.getString(duration);
+                String callDuration = cursor.getString(durationIndex);
                 String retrievedName = cursor.getString(cursor
                         .getColumnIndex(CallLog.Calls.CACHED_NAME));
                 // Calls with no cached contact name are shown as "Unknown".
@@ -158,7 +158,7 @@ public class CallDetailsDialog extends Dialog {
 
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 CallDetailsDialog.this.dismiss();
             }
         });
@@ -190,9 +190,9 @@ public class CallDetailsDialog extends Dialog {
         locatorLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PackageManager service = getContext().getPackageManager();
+                PackageManager packageManager = getContext().getPackageManager();
                 try {
-                    Intent i = service.getLaunchIntentForPackage("com.example.trueidcallblocker");
+                    Intent i = packageManager.getLaunchIntentForPackage("com.example.trueidcallblocker");
                     // A missing package is routed into the same catch as a lookup failure, so the
                     // tap does nothing.
                     if (i == null) {

@@ -42,8 +42,8 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.MoreAp
         // before.
         try {
             // The blink animation is reloaded and restarted on every bind, recycled rows included.
-            Animation myanim3 = AnimationUtils.loadAnimation(context, R.anim.blink_animation);
-            holder.icon.startAnimation(myanim3);
+            Animation blink = AnimationUtils.loadAnimation(context, R.anim.blink_animation);
+            holder.icon.startAnimation(blink);
             holder.icon.setImageResource(apps.get(position).getIcon());
             holder.title.setText(apps.get(position).getName());
             holder.icon.setOnClickListener(new View.OnClickListener() {

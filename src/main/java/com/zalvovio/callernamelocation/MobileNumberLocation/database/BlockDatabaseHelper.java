@@ -27,7 +27,7 @@ public class BlockDatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS blocklist");
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS blocklog");
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS stdcode");

@@ -43,10 +43,9 @@ public class TrueCallDatabase {
     public void close(){
         helper.close();
     }
-    public Cursor queryNumber(String code, String name){
+    public Cursor queryNumber(String number, String countryCode){
         try {
-            // The first argument binds to number and the second to countrycode.
-            Cursor cursor=database.rawQuery("select  *  from truecall where number=? and countrycode=?",new String[]{code, name});
+            Cursor cursor=database.rawQuery("select  *  from truecall where number=? and countrycode=?",new String[]{number, countryCode});
             if (cursor!=null){
                 // Moves to the first row so callers can read it directly. With no match the cursor
                 // sits past the end.
