@@ -15,7 +15,7 @@ public class PhonestateActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         // Keeps a static reference to the latest instance.
         activity = this;
-        setContentView(R.layout.tr);
+        setContentView(R.layout.activity_phonestate);
 
         String incomingNumber = getIntent().getStringExtra("Number");
         String name = getIntent().getStringExtra("names");

@@ -16,7 +16,7 @@ import com.zalvovio.callernamelocation.ads.InterstitialAdManager;
 import com.zalvovio.callernamelocation.ads.NativeAdLargeLoader;
 
 /**
- * Shows the operator at the "pos" extra of planets_array with its balance and own-number USSD
+ * Shows the operator at the "pos" extra of operator_names with its balance and own-number USSD
  * codes; tapping a code opens the dialer with it.
  */
 public class SIM_Info extends AppCompatActivity implements View.OnClickListener {
@@ -35,7 +35,7 @@ public class SIM_Info extends AppCompatActivity implements View.OnClickListener 
 
         // The three arrays are index-aligned, so one position picks the name and both codes.
         int pos = getIntent().getIntExtra("pos", 0);
-        ((TextView) findViewById(R.id.sim_name)).setText(getResources().getStringArray(R.array.planets_array)[pos]);
+        ((TextView) findViewById(R.id.sim_name)).setText(getResources().getStringArray(R.array.operator_names)[pos]);
         balanceCode = findViewById(R.id.balance_code);
         balanceCode.setText(getResources().getStringArray(R.array.balance_check_codes)[pos]);
         numberCode = findViewById(R.id.number_code);

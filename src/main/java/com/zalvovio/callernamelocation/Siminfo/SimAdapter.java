@@ -44,7 +44,7 @@ public class SimAdapter extends RecyclerView.Adapter {
     }
 
     public ViewHolder newViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.g, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sim_list_adapter, parent, false);
         return new ViewHolder(view);
     }
 
@@ -215,8 +215,8 @@ public class SimAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Every id must exist in R.layout.g. A missing id leaves its field null, and bindItem then
-     * throws when it uses that field.
+     * Every id must exist in R.layout.sim_list_adapter. A missing id leaves its field null, and
+     * bindItem then throws when it uses that field.
      */
     static class ViewHolder extends RecyclerView.ViewHolder {
         public TextView title;

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import com.zalvovio.callernamelocation.R;
 
 /**
- * Shows the string array planets_array in a single-column list backed by SimAdapter.
+ * Shows the string array operator_names in a single-column list backed by SimAdapter.
  */
 public class SimFragment extends Fragment {
 
@@ -48,7 +48,7 @@ public class SimFragment extends Fragment {
             recyclerView = rootView.findViewById(R.id.gridView);
             simState = telephonyManager.getSimState();
             resources = getResources();
-            simNames = resources.getStringArray(R.array.planets_array);
+            simNames = resources.getStringArray(R.array.operator_names);
             // A span count of 1 makes the grid a plain vertical list.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1, GridLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(gridLayoutManager);
