@@ -32,11 +32,11 @@ public class System_usage_activity extends AppCompatActivity {
         /**
          * Load System usage Fragment
          * **/
-        SystemUsageFragment ss = new SystemUsageFragment();
+        SystemUsageFragment fragment = new SystemUsageFragment();
         // replace empties fragment_container first, so only one fragment is left in it after each
         // commit.
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fragment_container,ss)
+                .replace(R.id.fragment_container,fragment)
                 .commit();
 
         BannerAdLoader.loadFacebookBanner(System_usage_activity.this,adViewContainer);
@@ -61,8 +61,8 @@ public class System_usage_activity extends AppCompatActivity {
         }else {
             // The transition override comes right after startActivity and finish so that it
             // applies to this exit.
-            Intent i_setting = new Intent(System_usage_activity.this, MainActivity.class);
-            startActivity(i_setting);
+            Intent intent = new Intent(System_usage_activity.this, MainActivity.class);
+            startActivity(intent);
             finish();
             overridePendingTransition(R.anim.right_in, R.anim.left_out);
         }

@@ -41,8 +41,8 @@ public class Search_user_activity extends AppCompatActivity {
         NativeAdLargeLoader.loadNativeAdLarge(this, adbanner);
 
         //Banner ad
-        RelativeLayout adView = (RelativeLayout) findViewById(R.id.adViewContainer);
-        BannerAdLoader.loadFacebookBanner(this, adView);
+        RelativeLayout adViewContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+        BannerAdLoader.loadFacebookBanner(this, adViewContainer);
     }
 
     /**

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
  * LocationActivity's tiles: number search, call log, call block, block log and STD codes.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LocationJobsTest {
+public class LocationTilesTest {
 
     /** Clicks a view of the activity and returns the intent of the screen it starts. */
     private static Intent clickStarts(Activity activity, int id, Class<? extends Activity> screen) {
